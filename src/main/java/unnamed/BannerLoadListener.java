@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Completion callback for one banner load. Both paths run while holding the owner's lock, so
+ * clearing the pending load and changing the container cannot interleave with other code that
+ * locks the same loader.
+ */
+public final class BannerLoadListener implements ResultCallback {
+    public final BannerAdLoader owner;
+    public final RequestHolder requestHolder;
+    public final BannerListener listener;
+
+    @Override
+    public final void onSuccess(Object obj) {
+        BannerAd bannerAd = (BannerAd) obj;
+        synchronized (owner) {
+            // Both outcomes clear the pending load, marking this request finished.
+            BannerAdLoader.setPendingLoad(owner, null);
+            // The container is emptied first so it holds only the new banner.
+            BannerAdLoader.getContainerView(owner).removeAllViews();
+            if (bannerAd.getView() != null) {
+                // A view can have only one parent, and addView throws IllegalStateException
+                // otherwise, so the view is detached from any old parent first.
+                ViewParent parent = bannerAd.getView().getParent();
+                if (parent instanceof ViewGroup) {
+                    String sourceName = bannerAd.getSource() == null ? "" : bannerAd.getSource().getName();
+                    int length = String.valueOf(sourceName).length();
+                    // 78 is the length of the two fixed message parts (26 + 52); it only sizes the
+                    // buffer.
+                    StringBuilder sb = new StringBuilder(length + 78);
+                    sb.append("Banner view provided from ");
+                    sb.append(sourceName);
+                    sb.append(" already has a parent view. Removing its old parent.");
+                    AdLogger.warn(sb.toString());
+                    ((ViewGroup) parent).removeView(bannerAd.getView());
+                }
+            }
+            if (FlagStore.get().getValue(Flags.NOTIFY_LISTENERS).booleanValue()) {
+                ViewEventBinder webViewListener = bannerAd.getEventBinder();
+                webViewListener.bindEventListener(BannerAdLoader.getAdEventListener(owner));
+                webViewListener.bindViewListener(BannerAdLoader.getViewListener(owner));
+            }
+            BannerAdLoader.getContainerView(owner).addView(bannerAd.getView());
+            // The listener is told only after the view is in the container.
+            listener.onAdLoaded(bannerAd);
+            if (FlagStore.get().getValue(Flags.NOTIFY_LISTENERS).booleanValue()) {
+                Executor executor = BannerAdLoader.getExecutor(owner);
+                AdEventListener onAdCloseListener = BannerAdLoader.getAdEventListener(owner);
+                // The notification runs on the loader's executor rather than inline under the
+                // lock.
+                executor.execute(ListenerNotifier.create(onAdCloseListener));
+            }
+            int latency = bannerAd.getLatency();
+            BannerAdLoader.getLatencyReporter(owner).reportLatency(latency);
+        }
+    }
+
+    @Override
+    public final void onFailure(Throwable th) {
+        // The error is mapped before taking the lock.
+        AdLoadedItem loadAdError = requestHolder.getErrorMapper().map(th);
+        synchronized (owner) {
+            BannerAdLoader.setPendingLoad(owner, null);
+            requestHolder.getErrorReporter().report(loadAdError);
+            if (FlagStore.get().getValue(Flags.NOTIFY_LISTENERS).booleanValue()) {
+                BannerAdLoader.getExecutor(owner).execute(new FailureNotifier(this, loadAdError));
+            }
+            // On failure a fixed value is reported in place of a measured latency.
+            BannerAdLoader.getLatencyReporter(owner).reportLatency(60);
+            String message = loadAdError.message;
+            ErrorLogger.log(message, th, "BannerAdLoader.onFailure");
+            listener.onAdFailed();
+        }
+    }
+
+    public BannerLoadListener(BannerAdLoader loader, BannerListener bannerListener, RequestHolder holder) {
+        this.owner = loader;
+        this.listener = bannerListener;
+        this.requestHolder = holder;
+    }
+}

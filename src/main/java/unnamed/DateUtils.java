@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+
+public class DateUtils {
+    public static int dayCount = 0;
+
+    @SuppressLint({"DefaultLocale"})
+    public static String formatOneDecimal(double value) {
+        return String.format("%.1f", Double.valueOf(value));
+    }
+
+    public static String daysBetween(Date startDate, Date endDate) {
+        // Integer division truncates toward zero: a 36-hour gap gives "1", and a start after the
+        // end gives zero or a negative count.
+        return String.valueOf((endDate.getTime() - startDate.getTime()) / 86400000);
+    }
+
+    public static ArrayList<Date> datesBetween(String startDate, String endDate) {
+        ArrayList<Date> dates = new ArrayList<>();
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
+        Date sDate = null;
+        Date eDate = null;
+        // If startDate fails, endDate is never parsed and the list holds only the epoch date; if
+        // only endDate fails, the list is empty for start dates after 1970.
+        try {
+            sDate = sdf.parse(startDate);
+            eDate = sdf.parse(endDate);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        long endTime = eDate != null ? eDate.getTime() : 0;
+        long curTime = sDate != null ? sDate.getTime() : 0;
+        while (curTime <= endTime) {
+            dates.add(new Date(curTime));
+            // Both ends are inclusive, and steps are fixed 24-hour spans, so across a
+            // daylight-saving change the times drift off local midnight.
+            curTime += 86400000;
+        }
+        return dates;
+    }
+
+    public static float convertIfImperial(boolean isMetric, float weight) {
+        if (!isMetric) {
+            return new UnitConverter().kgToLb(weight);
+        }
+        return weight;
+    }
+
+    public static void sortByDate(ArrayList<WeightEntry> weightData) {
+        // Newest date first
+        Collections.sort(weightData, (w1, w2) -> {
+            int comp = 0;
+            Calendar c1 = Calendar.getInstance();
+            Calendar c2 = Calendar.getInstance();
+            try {
+                c1.setTime(new SimpleDateFormat("yyyy/MM/dd").parse(w1.getDate()));
+                c2.setTime(new SimpleDateFormat("yyyy/MM/dd").parse(w2.getDate()));
+                comp = c2.getTime().compareTo(c1.getTime());
+                return comp;
+            } catch (ParseException e) {
+                e.printStackTrace();
+                return comp;
+            }
+        });
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class KeyedPayload {
+    public KeyedPayload(KeySource keySource, byte[] payload) {}
+}
