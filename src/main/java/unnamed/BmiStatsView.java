@@ -147,9 +147,9 @@ public class BmiStatsView {
         String age = prefs.getString("Age");
         heightCm = prefs.getString("height_cm");
 
-        // formatHeight yields "feet,inches". Both parts feed the imperial branch here and in
+        // cmToFeetInches yields "feet,inches". Both parts feed the imperial branch here and in
         // updateCategory.
-        String[] str_feet_inch = new UnitConverter().formatHeight(heightCm).split(",");
+        String[] str_feet_inch = new UnitConverter().cmToFeetInches(heightCm).split(",");
         feet = str_feet_inch[0];
         inches = str_feet_inch[1];
 
@@ -160,7 +160,7 @@ public class BmiStatsView {
                 ? String.valueOf(profile.getWeightLike(profile.getMaxDate()))
                 : String.valueOf(profile.getLatestWeight());
 
-        alternateWeight = String.valueOf(new UnitConverter().toDisplayWeight(Float.parseFloat(currentWeight)));
+        alternateWeight = String.valueOf(new UnitConverter().kgToLb(Float.parseFloat(currentWeight)));
 
         //metric
         if(prefs.getString("Unit").equalsIgnoreCase(context.getString(R.string.cm_kg))){
@@ -184,9 +184,9 @@ public class BmiStatsView {
         }  else if (prefs.getString("Unit").equalsIgnoreCase(context.getString(R.string.ft_in_lb))) {
 
             // The height is rounded to one decimal before the BMI is computed.
-            double height = Double.parseDouble(DateUtils.formatOneDecimal(new UnitConverter().feetInchesToString(Float.parseFloat(feet), Float.parseFloat(inches))));
+            double height = Double.parseDouble(DateUtils.formatOneDecimal(new UnitConverter().feetInchesToCm(Float.parseFloat(feet), Float.parseFloat(inches))));
             // The displayed weight is converted back to kilograms for the calculator.
-            double weight = Double.parseDouble(String.valueOf(new UnitConverter().toKg(Float.parseFloat(alternateWeight))));
+            double weight = Double.parseDouble(String.valueOf(new UnitConverter().lbToKg(Float.parseFloat(alternateWeight))));
 
             BmiCalculator calculator = new BmiCalculator(weight, height);
 
@@ -412,7 +412,7 @@ public class BmiStatsView {
         else if (prefs.getString("Unit").equalsIgnoreCase(context.getString(R.string.ft_in_lb))){
 
             double heightMetric=new UnitConverter().feetInchesToMetric(Float.parseFloat(feet),Float.parseFloat(inches));
-            values=new double[]{new UnitConverter().toKg((float) Double.parseDouble(alternateWeight)),heightMetric};
+            values=new double[]{new UnitConverter().lbToKg((float) Double.parseDouble(alternateWeight)),heightMetric};
             weightUnit="lbs";
         }
         else{

@@ -102,7 +102,7 @@ public class ProfileSettingsView {
     private void shareApp(View view) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra(Intent.EXTRA_TEXT, activity.getResources().getString(R.string.menu_share_link) + "androidx.multidex");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, activity.getResources().getString(R.string.menu_share_link) + "com.example.weighttracker");
         activity.startActivity(Intent.createChooser(shareIntent, "Share link using"));
     }
 
@@ -112,10 +112,10 @@ public class ProfileSettingsView {
      */
     private void openStoreListing(View view) {
         try {
-            Intent storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=androidx.multidex"));
+            Intent storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.weighttracker"));
             activity.startActivity(storeIntent);
         } catch (ActivityNotFoundException anf) {
-            Intent playstoreWebIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getResources().getString(R.string.menu_share_link) + "androidx.multidex"));
+            Intent playstoreWebIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getResources().getString(R.string.menu_share_link) + "com.example.weighttracker"));
             activity.startActivity(playstoreWebIntent);
         }
 

@@ -188,7 +188,7 @@ public class WeightHistoryAdapter extends RecyclerView.Adapter<WeightHistoryAdap
         if (!newWeightStr.isEmpty()) {
             if (!isMetric) {
                 UnitConverter converter = new UnitConverter();
-                newWeight = converter.toKilograms(Float.parseFloat(newWeightStr));
+                newWeight = converter.lbToKg(Float.parseFloat(newWeightStr));
             } else {
                 newWeight = Float.parseFloat(newWeightStr);
             }
@@ -258,7 +258,7 @@ public class WeightHistoryAdapter extends RecyclerView.Adapter<WeightHistoryAdap
         //flag condition start
         if (items.get(position).getFlag() == 1) {
             holder.flagImage.setVisibility(View.VISIBLE);
-            holder.weightDiffText.setTextColor(ColorResolver.resolve(context, R.color.colorPrimary));
+            holder.weightDiffText.setTextColor(ColorResolver.getColor(context, R.color.colorPrimary));
         } else {
             holder.flagImage.setVisibility(View.INVISIBLE);
         }
@@ -266,7 +266,7 @@ public class WeightHistoryAdapter extends RecyclerView.Adapter<WeightHistoryAdap
         // A single entry has nothing to compare against, so it shows 0 with no arrow.
         if (items.size() == 1) {
             dayDifference = 0;
-            holder.weightDiffText.setTextColor(ColorResolver.resolve(context, R.color.txtDaysColor));
+            holder.weightDiffText.setTextColor(ColorResolver.getColor(context, R.color.txtDaysColor));
             //Different metric TextView
             float diff = dayDifference;
             diff = DateUtils.convertIfImperial(isMetric, diff);
@@ -285,12 +285,12 @@ public class WeightHistoryAdapter extends RecyclerView.Adapter<WeightHistoryAdap
 
                 //Different metric TextView
                 if (dayDifference > 0) {
-                    holder.weightDiffText.setTextColor(ColorResolver.resolve(context, R.color.red));
-                    holder.diffImage.setColorFilter(ColorResolver.resolve(context, R.color.red));
+                    holder.weightDiffText.setTextColor(ColorResolver.getColor(context, R.color.red));
+                    holder.diffImage.setColorFilter(ColorResolver.getColor(context, R.color.red));
                     holder.diffImage.setRotation(90);
                 } else {
-                    holder.weightDiffText.setTextColor(ColorResolver.resolve(context, R.color.goal_green));
-                    holder.diffImage.setColorFilter(ColorResolver.resolve(context, R.color.goal_green));
+                    holder.weightDiffText.setTextColor(ColorResolver.getColor(context, R.color.goal_green));
+                    holder.diffImage.setColorFilter(ColorResolver.getColor(context, R.color.goal_green));
                     holder.diffImage.setRotation(270);
                 }
                 float difff = dayDifference;
@@ -300,7 +300,7 @@ public class WeightHistoryAdapter extends RecyclerView.Adapter<WeightHistoryAdap
 
             } else {
                 dayDifference = 0;
-                holder.weightDiffText.setTextColor(ColorResolver.resolve(context, R.color.txtDaysColor));
+                holder.weightDiffText.setTextColor(ColorResolver.getColor(context, R.color.txtDaysColor));
                 //Different metric TextView
                 float diffff = dayDifference;
                 diffff = DateUtils.convertIfImperial(isMetric, diffff);

@@ -303,7 +303,7 @@ public class MainActivity extends BaseActivity {
                         break;
                     case 1:
                         visibilityTab(statistic_layout);
-                        statisticsTabController.refreshData();
+                        statisticsTabController.reloadSettings();
                         binding.overviewAction.setVisibility(View.GONE);
 
 
@@ -318,7 +318,7 @@ public class MainActivity extends BaseActivity {
                         break;
                     case 4:
                         visibilityTab(setting_layout);
-                        settingsTabController.refreshData();
+                        settingsTabController.setClickListeners();
 
                         binding.overviewAction.setVisibility(View.GONE);
                         binding.titleText.setText(getString(R.string.settings));
