@@ -122,7 +122,7 @@ public class WeightOverviewController {
         bindViews();
         refreshData();
         // Register the broadcast receiver
-        LocalBroadcastManager.getInstance(activity).registerReceiver(updateReceiver,
+        BroadcastSender.getInstance(activity).register(updateReceiver,
                 new IntentFilter("overView_fragment"));
     }
 
@@ -361,7 +361,7 @@ public class WeightOverviewController {
             currentEntry.setDate(newEntryDate);
             currentEntry.setWeight(Float.parseFloat(DateUtils.formatOneDecimal(newWeight)));
             syncFlag = 0;
-            currentEntry.setSyncState(syncFlag);
+            currentEntry.setFlag(syncFlag);
             database.insertEntry(currentEntry);
             DateUtils.dayCount++;
             // Increase dayCount by 1
@@ -370,20 +370,20 @@ public class WeightOverviewController {
             currentEntry = database.getEntryByDate(newEntryDate);
             currentEntry.setDate(newEntryDate);
             currentEntry.setWeight(Float.parseFloat(DateUtils.formatOneDecimal(newWeight)));
-            currentEntry.setSyncState(currentEntry.getSyncState());
+            currentEntry.setFlag(currentEntry.getFlag());
             database.updateEntry(currentEntry, currentEntry.getId());
         }
 
         // This controller's own updateReceiver listens for "overView_fragment", so the summary and
         // chart are rebuilt from the saved data.
         Intent overViewIntent = new Intent("overView_fragment");
-        LocalBroadcastManager.getInstance(activity).d(overViewIntent);
+        BroadcastSender.getInstance(activity).send(overViewIntent);
 
         Intent historyIntent = new Intent("history_fragment");
-        LocalBroadcastManager.getInstance(activity).d(historyIntent);
+        BroadcastSender.getInstance(activity).send(historyIntent);
 
         Intent statisticIntent = new Intent("statistic_fragment");
-        LocalBroadcastManager.getInstance(activity).d(statisticIntent);
+        BroadcastSender.getInstance(activity).send(statisticIntent);
         dialog.dismiss();
     }
 
@@ -617,7 +617,7 @@ public class WeightOverviewController {
 
         lineChart.setPinchZoom(true);
 
-        lineChart.setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
+        lineChart.setBackgroundColor(ColorResolver.getColor(activity, R.color.white));
 
         lineChart.getAxisRight().setEnabled(false);
 
@@ -646,13 +646,13 @@ public class WeightOverviewController {
         LimitLine goalLimitLine = new LimitLine(goalWeight, "");
         goalLimitLine.setLineWidth(1.5f);
         goalLimitLine.enableDashedLine(10f, 10f, 0f);
-        goalLimitLine.setLineColor(ContextCompat.getColor(activity, R.color.goal_green));
+        goalLimitLine.setLineColor(ColorResolver.getColor(activity, R.color.goal_green));
 
 
         LimitLine averageLimitLine = new LimitLine(averageWeight, "");
         averageLimitLine.setLineWidth(1.5f);
         averageLimitLine.enableDashedLine(10f, 10f, 0f);
-        averageLimitLine.setLineColor(ContextCompat.getColor(activity, R.color.purple_200));
+        averageLimitLine.setLineColor(ColorResolver.getColor(activity, R.color.purple_200));
 
         // x-axis style
         XAxis xAxis = lineChart.getXAxis();
@@ -679,7 +679,7 @@ public class WeightOverviewController {
         leftAxis.N(true);
         leftAxis.L(true);
         leftAxis.P(true);
-        leftAxis.Q(ContextCompat.getColor(activity, R.color.lightgrey));
+        leftAxis.Q(ColorResolver.getColor(activity, R.color.lightgrey));
         WeightAxisFormatter customFormatter = new WeightAxisFormatter(1);
         leftAxis.setValueFormatter(customFormatter);
         leftAxis.K(false);
@@ -751,30 +751,30 @@ public class WeightOverviewController {
         LineDataSet set3 = new LineDataSet(averageValues, "Average");
 
         set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-        set1.p0(ContextCompat.getColor(activity, R.color.colorPrimary));
-        set1.D0(ContextCompat.getColor(activity, R.color.colorLightPrimary));
+        set1.p0(ColorResolver.getColor(activity, R.color.colorPrimary));
+        set1.D0(ColorResolver.getColor(activity, R.color.colorLightPrimary));
         set1.A0(3f);
         set1.E0(4f);
-        set1.z0(ContextCompat.getColor(activity, R.color.colorPrimary));
+        set1.z0(ColorResolver.getColor(activity, R.color.colorPrimary));
         set1.F0(true);
         set1.w0(false);
 
         set2.setAxisDependency(YAxis.AxisDependency.LEFT);
-        set2.p0(ContextCompat.getColor(activity, R.color.goal_green));
-        set2.D0(ContextCompat.getColor(activity, R.color.transparent));
+        set2.p0(ColorResolver.getColor(activity, R.color.goal_green));
+        set2.D0(ColorResolver.getColor(activity, R.color.transparent));
         set2.A0(1.5f);
         set2.E0(0f);
-        set2.z0(ContextCompat.getColor(activity, R.color.goal_green));
+        set2.z0(ColorResolver.getColor(activity, R.color.goal_green));
         set2.F0(false);
         set2.w0(false);
         set2.B0(10f, 10f, 0f);
 
         set3.setAxisDependency(YAxis.AxisDependency.LEFT);
-        set3.p0(ContextCompat.getColor(activity, R.color.purple_200));
-        set3.D0(ContextCompat.getColor(activity, R.color.transparent));
+        set3.p0(ColorResolver.getColor(activity, R.color.purple_200));
+        set3.D0(ColorResolver.getColor(activity, R.color.transparent));
         set3.A0(1.5f);
         set3.E0(0f);
-        set3.z0(ContextCompat.getColor(activity, R.color.purple_200));
+        set3.z0(ColorResolver.getColor(activity, R.color.purple_200));
         set3.F0(false);
         set3.w0(false);
         set3.B0(10f, 10f, 0f);

@@ -1,0 +1,11 @@
+// Stands in for MPAndroidChart's LineData: the data sets of a line chart.
+package unnamed;
+
+import java.util.Arrays;
+
+public class LineData extends e00<ILineDataSet> {
+
+    public LineData(ILineDataSet... dataSets) {
+        super(Arrays.asList(dataSets));
+    }
+}

@@ -1,0 +1,44 @@
+// Stands in for MPAndroidChart's YAxis: a vertical value axis with its limit lines.
+package unnamed;
+
+import java.util.ArrayList;
+
+public class YAxis extends AxisBase {
+
+    public enum AxisDependency { LEFT }
+
+    public final ArrayList<LimitLine> limitLines = new ArrayList<>();
+    public boolean drawLimitLinesBehindData;
+    /** Exactly labelCount labels, evenly spread from the minimum to the maximum. */
+    public boolean forceLabelCount;
+    /** NaN until set: the range then follows the data. */
+    public float axisMaximum = Float.NaN;
+    public float axisMinimum = Float.NaN;
+
+    public void N(boolean drawLimitLinesBehindData) {
+        this.drawLimitLinesBehindData = drawLimitLinesBehindData;
+    }
+
+    public void P(boolean forceLabelCount) {
+        this.forceLabelCount = forceLabelCount;
+    }
+
+    /** Removes all limit lines. */
+    public void G() {
+        limitLines.clear();
+    }
+
+    public void addLimitLine(LimitLine limitLine) {
+        limitLines.add(limitLine);
+    }
+
+    /** Sets the axis maximum. */
+    public void H(float max) {
+        axisMaximum = max;
+    }
+
+    /** Sets the axis minimum. */
+    public void I(float min) {
+        axisMinimum = min;
+    }
+}
