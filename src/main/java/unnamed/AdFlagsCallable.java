@@ -13,12 +13,12 @@ public final class AdFlagsCallable implements Callable {
   @Override
   public final Object call() {
     Map<String, Object> signalsMap = new HashMap<>();
-    String allowedNames = SettingsProvider.getInstance().get(Flags.ALLOWED_NAMES);
+    String allowedNames = FlagStore.get().getValue(Flags.ALLOWED_NAMES);
     // The map stays empty when the names setting is null or empty, or when the device SDK is below
     // MIN_SDK.
     if (allowedNames != null && !allowedNames.isEmpty()) {
       if (Build.VERSION.SDK_INT
-          >= SettingsProvider.getInstance().get(Flags.MIN_SDK).intValue()) {
+          >= FlagStore.get().getValue(Flags.MIN_SDK).intValue()) {
         // Limit -1 keeps trailing empty strings, so "a,b," also looks up an empty name.
         for (String name : allowedNames.split(",", -1)) {
           signalsMap.put(name, SignalValues.getValue(name));

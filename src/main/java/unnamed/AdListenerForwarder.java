@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Every event goes to adListener. Only load success and load failure also go to loggingListener.
  */
-public final class AdListenerForwarder implements AdLifecycleListener {
+public final class AdListenerForwarder implements AdEventListener {
   public final AdEventListener adListener;
   public final LoggingListener loggingListener;
 

@@ -6,11 +6,11 @@ import java.util.Set;
 /**
  * Supplies a set of supported banner types.
  */
-public final class BannerTypesSupplier implements ValueFactory {
+public final class BannerTypesSupplier implements Factory {
 
-  public final ValueSupplier<SignalConfig> configProvider;
+  public final Supplier<SignalConfig> configProvider;
 
-  public BannerTypesSupplier(ValueSupplier<SignalConfig> configProvider) {
+  public BannerTypesSupplier(Supplier<SignalConfig> configProvider) {
     this.configProvider = configProvider;
   }
 

@@ -18,7 +18,7 @@ public final class ExperimentIdsWriter implements JsonPayloadWriter {
             // Ids become one comma-joined string, e.g. a and b give "a,b"; an empty list gives "".
             data.put("eid", TextUtils.join(",", this.experimentIds));
         } catch (JSONException e) {
-            AppLogger.error("Failed putting experiment ids.");
+            AdLogger.error("Failed putting experiment ids.");
         }
     }
 

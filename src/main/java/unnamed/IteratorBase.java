@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Base for iterators whose elements come from nextByte()
  **/
-public abstract class IteratorBase implements ByteIterator {
+public abstract class IteratorBase implements ByteValueIterator {
     @Override
-    public final Object next() {
+    public final Byte next() {
         // Delegates to nextByte(), so subclasses supply elements only through that method.
         return nextByte();
     }

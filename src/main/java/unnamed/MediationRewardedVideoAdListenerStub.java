@@ -10,7 +10,7 @@ import android.os.RemoteException;
  * Receiving side of the binder interface. The descriptor given to super must match the one
  * asInterface queries and the one the caller writes.
  */
-public abstract class MediationRewardedVideoAdListenerStub extends BinderStub implements MediationRewardedVideoAdListener {
+public abstract class MediationRewardedVideoAdListenerStub extends RemoteStub implements MediationRewardedVideoAdListener {
     public MediationRewardedVideoAdListenerStub() {
         super("com.google.android.gms.ads.internal.reward.mediation.client.IMediationRewardedVideoAdListener");
     }
@@ -30,7 +30,7 @@ public abstract class MediationRewardedVideoAdListenerStub extends BinderStub im
         return new MediationRewardedVideoAdListenerProxy(iBinder);
     }
 
-    @Override // unnamed.BinderStub
+    @Override // unnamed.RemoteStub
     public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             case 1:

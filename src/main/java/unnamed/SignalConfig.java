@@ -13,6 +13,7 @@ public final class SignalConfig {
     public final AdditionalInfo extraInfo2;
     public final IndexedMap<String, FirstSpec> firstSpecs;
     public final IndexedMap<String, SecondSpec> secondSpecs;
+    public final BannerConfig bannerConfig;
     public SignalConfig(SignalConfigBuilder builder) {
         this.primaryInfo = builder.primaryInfo;
         this.secondaryInfo = builder.secondaryInfo;
@@ -22,6 +23,7 @@ public final class SignalConfig {
 
         this.extraInfo = builder.extraInfo;
         this.extraInfo2 = builder.additionalInfo;
+        this.bannerConfig = builder.bannerConfig;
     }
 
     /**
@@ -57,6 +59,10 @@ public final class SignalConfig {
 
     public final AdditionalInfo getExtraInfo2() {
         return extraInfo2;
+    }
+
+    public final BannerConfig getBannerConfig() {
+        return bannerConfig;
     }
 
     /**

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface BannerListener {
+
+    void onAdLoaded(BannerAd bannerAd);
+
+    void onAdFailed();
+}

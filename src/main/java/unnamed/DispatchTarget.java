@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface DispatchTarget {
+
+    void dispatch();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A Supplier whose get() builds the value.
+ */
+public interface Factory<T> extends Supplier<T> {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface LatencyReporter {
+
+    void reportLatency(int latency);
+}

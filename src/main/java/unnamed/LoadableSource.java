@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface LoadableSource {
+
+    long getBufferedPositionUs();
+
+    boolean isContinuable(long positionUs);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface LoggingListener {
+
+    void logError();
+
+    void logLoaded();
+}

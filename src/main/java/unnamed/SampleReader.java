@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Reads one value per sample.
+ */
+public interface SampleReader {
+
+    boolean isFixedSize();
+
+    int getSampleCount();
+
+    int read();
+}

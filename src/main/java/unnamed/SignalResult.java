@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The outcome of one signal collection.
+ */
+public final class SignalResult {
+}

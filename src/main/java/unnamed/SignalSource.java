@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface SignalSource<T> {
+
+    TaskFuture<T> execute();
+}
