@@ -155,6 +155,7 @@ public class ProfileSettingsView {
         //setting default value as per user profile age
         numberPicker.setValue(Integer.parseInt(prefs.getString("Age")));
         // A scroll only updates pendingAge. Nothing is stored until OK.
+        pendingAge = null;
         numberPicker.setOnValueChangedListener((picker, oldVal, newVal) -> onAgeChanged(picker, oldVal, newVal));
 
         txtOk.setOnClickListener(v -> onAgeConfirmed(dialog, v));
