@@ -67,7 +67,7 @@ public class WeightOverviewController {
     public SimpleDateFormat storageFormat = new SimpleDateFormat("yyyy/MM/dd");
 
     /**
-     * New entries are always inserted with sync state 0.
+     * New entries are always inserted with flag 0.
      */
     public int syncFlag = 0;
     /**
@@ -356,7 +356,7 @@ public class WeightOverviewController {
         Log.d("saveData", "onClick: " + newEntryDate + ",  " + pickedWhole + ",   " + pickedDecimal + ",   " + newWeight);
         currentEntry = new WeightEntry();
         // A new date is inserted and bumps the persisted "measurement" count. An existing date is
-        // updated in place, keeping its id and sync state.
+        // updated in place, keeping its id and flag.
         if (!entryExistsForDate) {
             currentEntry.setDate(newEntryDate);
             currentEntry.setWeight(Float.parseFloat(DateUtils.formatOneDecimal(newWeight)));
@@ -643,7 +643,7 @@ public class WeightOverviewController {
         mv.setChartView(lineChart);
         lineChart.setMarker(mv);
 
-        LimitLine goalLimitLine = new LimitLine(goalWeight, "");
+        LimitLine goalLimitLine = new LimitLine(DateUtils.convertIfImperial(isMetric, goalWeight), "");
         goalLimitLine.setLineWidth(1.5f);
         goalLimitLine.enableDashedLine(10f, 10f, 0f);
         goalLimitLine.setLineColor(ColorResolver.getColor(activity, R.color.goal_green));
