@@ -637,7 +637,7 @@ public class BmiStatsView {
             }
         }
 
-        last30DayValue.setText(DateUtils.formatOneDecimal(c) + " " + unitLabel);
+        last30DayValue.setText(DateUtils.formatOneDecimal(DateUtils.convertIfImperial(isMetric, c)) + " " + unitLabel);
     }
 
     // Set weight change over the last seven days (tile)
@@ -670,7 +670,7 @@ public class BmiStatsView {
             }
         }
 
-        last7DayValue.setText(DateUtils.formatOneDecimal(c) + " " + unitLabel);
+        last7DayValue.setText(DateUtils.formatOneDecimal(DateUtils.convertIfImperial(isMetric, c)) + " " + unitLabel);
     }
 
     /**
