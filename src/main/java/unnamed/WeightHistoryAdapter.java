@@ -86,7 +86,7 @@ public class WeightHistoryAdapter extends RecyclerView.Adapter<WeightHistoryAdap
 
     /**
      * Opens the edit dialog for one row. The delete button is hidden for the flagged entry, and
-     * the pickers start at the stored weight.
+     * the pickers start at the stored weight in the chosen unit.
      */
     private void showEditDialog(int position, View v) {
         DialogEditWeightBinding binding = DialogEditWeightBinding
@@ -114,9 +114,9 @@ public class WeightHistoryAdapter extends RecyclerView.Adapter<WeightHistoryAdap
             binding.deleteButton.setVisibility(View.VISIBLE);
         }
         binding.dateText.setText(items.get(position).getDate());
-        // String.valueOf of a float gives text such as "72.5", so parts[0] is the whole number and
+        // The weight in the chosen unit, such as "72.5", so parts[0] is the whole number and
         // parts[1] the digits after the point.
-        String[] parts = String.valueOf(items.get(position).getWeight()).split("\\.");
+        String[] parts = DateUtils.formatOneDecimal(DateUtils.convertIfImperial(isMetric, items.get(position).getWeight())).split("\\.");
         // Whole picker accepts 3 to 500; the decimal picker holds a single digit, 0 to 9.
         binding.wholePicker.setMinValue(3);
         binding.wholePicker.setMaxValue(500);
@@ -131,7 +131,7 @@ public class WeightHistoryAdapter extends RecyclerView.Adapter<WeightHistoryAdap
 
         // Seeding wholePart and decimalPart from the stored weight means saving without touching
         // either picker writes the same value back.
-        String[] weightParts = String.valueOf(items.get(position).getWeight()).split("\\.");
+        String[] weightParts = DateUtils.formatOneDecimal(DateUtils.convertIfImperial(isMetric, items.get(position).getWeight())).split("\\.");
         wholePart = Integer.parseInt(weightParts[0]);
         decimalPart = Integer.parseInt(weightParts[1]);
         // Both pickers write into the adapter fields wholePart and decimalPart, which saveEdit
