@@ -135,12 +135,12 @@ public class BmiWeightCalculator {
 
     /**
      * i picks the age table of the same number: 1 to 4 return "..." without any calculation, and
-     * any other value outside 5 to 18 uses the adult table. Only the exact, case-sensitive "Male"
-     * selects the male tables. dArr holds weight then height, str the BMI text and str4 the weight
+     * any other value outside 5 to 18 uses the adult table. "Male" in any case (setup stores
+     * "Male", Settings "male") selects the male tables. dArr holds weight then height, str the BMI text and str4 the weight
      * unit.
      */
     public String getWeightRange(int i, String str, double[] dArr, String gender, String str4) {
-        if (gender.equals("Male")) {
+        if (gender.equalsIgnoreCase("Male")) {
             switch (i) {
                 case 1:
                 case 2:

@@ -151,6 +151,8 @@ public class StatisticsTabTest {
         double[] child = {45, 1.5};
         assertEquals("30.0 - 43.0 kg:+2.32 kg", weights.getWeightRange(10, "20.0", child, "Female", "kg"));
         assertEquals("31.0 - 41.0 kg:+3.64 kg", weights.getWeightRange(10, "20.0", child, "Male", "kg"));
+        // Settings stores the gender as "male".
+        assertEquals("31.0 - 41.0 kg:+3.64 kg", weights.getWeightRange(10, "20.0", child, "male", "kg"));
         assertEquals("...", weights.getWeightRange(3, "20.0", child, "Male", "kg"));
 
         UnitConverter units = new UnitConverter();
