@@ -84,9 +84,4 @@ public class MoreAppsServer {
             out.write(body);
         }
     }
-
-    public static void main(String[] args) throws IOException {
-        start(8765, new File("stubs/moreapps"));
-        System.out.println("More apps server on http://localhost:8765/apps");
-    }
 }

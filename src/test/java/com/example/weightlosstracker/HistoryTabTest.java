@@ -30,7 +30,7 @@ import unnamed.AppPreferences;
 import unnamed.WeightDatabaseHelper;
 import unnamed.WeightEntry;
 
-/** Issue 9: the History tab's list, edit dialog, flag, delete and reload. */
+/** The History tab's list, edit dialog, flag, delete and reload. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTabTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.AppPreferences;
 import unnamed.DimensUtils;
 
-/** Issue 6: the main screen's tabs, back and exit flow, rating dialog and banner area. */
+/** The main screen's tabs, back and exit flow, rating dialog and banner area. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

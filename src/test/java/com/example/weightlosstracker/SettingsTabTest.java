@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.AppPreferences;
 
-/** Issue 10: the Settings tab's rows, profile dialogs and links. */
+/** The Settings tab's rows, profile dialogs and links. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTabTest {
 

@@ -27,7 +27,7 @@ import unnamed.BmiWeightCalculator;
 import unnamed.RangeCalculator;
 import unnamed.UnitConverter;
 
-/** Issue 8: the Statistics tab's tiles, BMI, category, healthy range and difference. */
+/** The Statistics tab's tiles, BMI, category, healthy range and difference. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTabTest {
 

@@ -47,10 +47,6 @@ public class LineChart extends View {
     /** Chart area of the last draw in px. */
     private float left, top, right, bottom;
 
-    public LineChart(Context context) {
-        super(context);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
