@@ -45,8 +45,11 @@ public final class BannerLoadListener implements ResultCallback {
                 webViewListener.bindEventListener(BannerAdLoader.getAdEventListener(owner));
                 webViewListener.bindViewListener(BannerAdLoader.getViewListener(owner));
             }
-            BannerAdLoader.getContainerView(owner).addView(bannerAd.getView());
-            // The listener is told only after the view is in the container.
+            // A banner without a view leaves the container empty.
+            if (bannerAd.getView() != null) {
+                BannerAdLoader.getContainerView(owner).addView(bannerAd.getView());
+            }
+            // The listener is told only after any view is in the container.
             listener.onAdLoaded(bannerAd);
             if (FlagStore.get().getValue(Flags.NOTIFY_LISTENERS).booleanValue()) {
                 Executor executor = BannerAdLoader.getExecutor(owner);

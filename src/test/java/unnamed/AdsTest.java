@@ -39,7 +39,7 @@ public class AdsTest {
 
     private final List<String> log = new ArrayList<>();
     private final FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
-    private final View bannerView = new View(RuntimeEnvironment.getApplication());
+    private View bannerView = new View(RuntimeEnvironment.getApplication());
     private final AdLoadedItem error = new AdLoadedItem(3, "no fill");
 
     @After
@@ -94,6 +94,15 @@ public class AdsTest {
         assertEquals(0, oldParent.getChildCount());
         assertEquals(1, container.getChildCount());
         assertSame(bannerView, container.getChildAt(0));
+        assertEquals(Arrays.asList("BannerListener.onAdLoaded *", "LatencyReporter.reportLatency 250"), log);
+    }
+
+    @Test
+    public void bannerWithoutViewLeavesContainerEmptyAndStillReports() {
+        bannerView = null;
+        BannerLoadListener listener = loadListener(runnable -> log.add("execute"));
+        listener.onSuccess(bannerAd());
+        assertEquals(0, container.getChildCount());
         assertEquals(Arrays.asList("BannerListener.onAdLoaded *", "LatencyReporter.reportLatency 250"), log);
     }
 
