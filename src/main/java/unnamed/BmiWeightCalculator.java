@@ -5,6 +5,7 @@ import android.util.Log;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Looks up a BMI table by age and gender and turns its normal band into a weight range at a given
@@ -63,8 +64,9 @@ public class BmiWeightCalculator {
 
     @SuppressLint({"DefaultLocale"})
     public final double roundToWhole(double data) {
-        // Rounds half up through the format string, e.g. 16.5 gives 17.0 and 16.49 gives 16.0.
-        return Double.parseDouble(String.format("%.0f", Double.valueOf(data)));
+        // Rounds half up through the format string, e.g. 16.5 gives 17.0 and 16.49 gives 16.0. The
+        // text is parsed back, so it is written with ASCII digits whatever the device locale.
+        return Double.parseDouble(String.format(Locale.US, "%.0f", Double.valueOf(data)));
     }
 
     @SuppressLint({"DefaultLocale"})
@@ -96,12 +98,13 @@ public class BmiWeightCalculator {
         float round2 = (float) roundToWhole((double) Float.parseFloat(splits[1]));
         // A gap is computed only when the rounded BMI falls outside [round1, round2]. Below gives
         // "-" and the distance to the lower weight, above gives "+" and the distance to the upper
-        // weight, both from the unrounded weights to two decimals.
+        // weight, both from the unrounded weights to two decimals, with a "." that the pound
+        // branch below can parse back.
         if (roundToWhole != round1) {
             if (roundToWhole < round1) {
-                difference = "-" + String.format("%.2f", Double.valueOf(Math.abs(wgh - recommendedWgtKg)));
+                difference = "-" + String.format(Locale.US, "%.2f", Double.valueOf(Math.abs(wgh - recommendedWgtKg)));
             } else if (roundToWhole != round2 && roundToWhole > round2) {
-                difference = "+" + String.format("%.2f", Double.valueOf(Math.abs(wgh - recommendedWgtKgMax)));
+                difference = "+" + String.format(Locale.US, "%.2f", Double.valueOf(Math.abs(wgh - recommendedWgtKgMax)));
             }
         }
         // With the "..." marker no unit follows the colon.

@@ -8,13 +8,15 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Locale;
 
 public class DateUtils {
     public static int dayCount = 0;
 
+    // Always "72.5": the text is stored and parsed back, so it must not follow the device locale.
     @SuppressLint({"DefaultLocale"})
     public static String formatOneDecimal(double value) {
-        return String.format("%.1f", Double.valueOf(value));
+        return String.format(Locale.US, "%.1f", Double.valueOf(value));
     }
 
     public static String daysBetween(Date startDate, Date endDate) {

@@ -30,12 +30,14 @@ import com.github.clans.fab.FloatingActionButton;
 import com.github.mikephil.charting.charts.LineChart;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Drives the weight overview screen. It fills the summary texts, arrow, progress bar and chart
@@ -93,9 +95,10 @@ public class WeightOverviewController {
     public String unitLabel;
 
     /**
-     * Rounds to at most two decimals, e.g. 72.456 becomes "72.46".
+     * Rounds to at most two decimals, e.g. 72.456 becomes "72.46", with a "." in every locale
+     * because saveWeight parses the text back.
      */
-    public DecimalFormat decimalFormat = new DecimalFormat("##.##");
+    public DecimalFormat decimalFormat = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
 
     public Calendar calendar;
 

@@ -19,6 +19,7 @@ import com.example.weightlosstracker.activity.MainActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,6 +140,18 @@ public class HistoryTabTest {
         // 170 lb is 77.1 kg.
         assertEquals(date(5) + " 80.0 0;" + date(0) + " 77.1 1;", stored());
         assertEquals(shown(0) + " 170.0 lb -6.4 lb 270 F", row(0));
+    }
+
+    @Test
+    public void editInACommaLocale() {
+        Locale.setDefault(Locale.GERMANY);
+        profile(true, 30, 180, 76, "Male");
+        entry(0, 79.5f, 0);
+        openHistory();
+        Dialog dialog = tapRow(0);
+        pick(dialog, R.id.decimal_picker, 0);
+        dialog.findViewById(R.id.save_button).performClick();
+        assertEquals(date(0) + " 79.0 0;", stored());
     }
 
     @Test

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -244,6 +245,19 @@ public class OverviewTest {
         ArrayList<View> rows = new ArrayList<>();
         a.findViewById(R.id.rv_history).findViewsWithText(rows, "75.5 kg", View.FIND_VIEWS_WITH_TEXT);
         assertFalse(rows.isEmpty());
+    }
+
+    @Test
+    public void addWeightInACommaLocale() {
+        Locale.setDefault(Locale.GERMANY);
+        open(70, SEED);
+        c.addButton.performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        pick(d, 75);
+        d.findViewById(R.id.save_button).performClick();
+        TestData.idle();
+        assertEquals(75.5f, new WeightDatabaseHelper(a).getEntryByDate(TestData.date(0)).getWeight(), 0);
+        assertEquals("75.5 kg", c.currentText.getText().toString());
     }
 
     @Test

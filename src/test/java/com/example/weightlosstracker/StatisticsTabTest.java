@@ -16,6 +16,7 @@ import com.continuum.bmi.weighttracker.R;
 import com.example.weightlosstracker.activity.MainActivity;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +103,19 @@ public class StatisticsTabTest {
         tab(1);
         assertEquals("20.0|Healthy weight|91.6 - 123.8 lb|5.0 lb|", texts(R.id.tv_bmi, R.id.txt_category,
                 R.id.txt_normal_weight, R.id.txt_difference));
+    }
+
+    @Test
+    public void rangeAndDifferenceInCommaAndArabicDigitLocales() {
+        // The girl of normalRangeAndDifference: her difference is formatted, then parsed for lb.
+        profile(false, 10, 150, 40, "Female");
+        entry(0, 45, 0);
+        for (Locale locale : new Locale[]{Locale.GERMANY, new Locale("ar", "EG")}) {
+            Locale.setDefault(locale);
+            openStats();
+            assertEquals("20.0|91.6 - 123.8 lb|5.0 lb|", texts(R.id.tv_bmi, R.id.txt_normal_weight,
+                    R.id.txt_difference));
+        }
     }
 
     @Test
