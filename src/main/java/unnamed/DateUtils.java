@@ -19,6 +19,16 @@ public class DateUtils {
         return String.format(Locale.US, "%.1f", Double.valueOf(value));
     }
 
+    // Whether typed text reads as a number; "" and a lone "." or "-" do not.
+    public static boolean isNumber(String text) {
+        try {
+            Float.parseFloat(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public static String daysBetween(Date startDate, Date endDate) {
         // Integer division truncates toward zero: a 36-hour gap gives "1", and a start after the
         // end gives zero or a negative count.

@@ -49,14 +49,14 @@ public class ProfileSettingsView {
     }
 
     /**
-     * The unit saved follows whichever layout is visible, not the spinner index. An empty field
-     * keeps the previously stored height, but the unit is switched anyway. Feet and inches are
-     * only saved when both fields are filled; non-numeric text makes Float.parseFloat throw
-     * NumberFormatException.
+     * The unit saved follows whichever layout is visible, not the spinner index. A cm field that is
+     * empty or holds no number, such as a lone ".", keeps the previously stored height, but the
+     * unit is switched anyway. Feet and inches are only saved when both fields are filled; their
+     * fields take digits only.
      */
     private void onHeightConfirmed(LinearLayout layoutCm, EditText edtCm, EditText edtFeet, EditText edtInches, AlertDialog dialog, View view) {
         if (layoutCm.getVisibility() == View.VISIBLE) {
-            if (!edtCm.getText().toString().isEmpty()) {
+            if (DateUtils.isNumber(edtCm.getText().toString())) {
                 prefs.putString("height_cm", edtCm.getText().toString());
             }
             prefs.putString("height_unit", activity.getString(R.string.cm));
@@ -404,18 +404,19 @@ public class ProfileSettingsView {
 
     /**
      * Saving also rewrites the combined "Unit" preference (cm_kg or ft_in_lb), which refreshViews
-     * uses to pick the weight display unit. An empty field leaves both weight and unit unchanged.
+     * uses to pick the weight display unit. A field that is empty or holds no number, such as a
+     * lone ".", leaves both weight and unit unchanged.
      */
     private void onGoalWeightConfirmed(LinearLayout layoutKg, EditText edtKg, LinearLayout layoutLb, EditText edtLb, AlertDialog dialog, View v) {
         if (layoutKg.getVisibility() == View.VISIBLE) {
-            if (!edtKg.getText().toString().isEmpty()) {
+            if (DateUtils.isNumber(edtKg.getText().toString())) {
                 prefs.putString("goalWeight_kg", edtKg.getText().toString());
                 weightDisplayUnit = activity.getString(R.string.kg);
                 prefs.putString("Unit", activity.getString(R.string.cm_kg));
             }
         } else {
             if (layoutLb.getVisibility() == View.VISIBLE) {
-                if (!edtLb.getText().toString().isEmpty()) {
+                if (DateUtils.isNumber(edtLb.getText().toString())) {
                     UnitConverter converter = new UnitConverter();
                     // Pounds are converted to kilograms and kept to one decimal before storing, so
                     // the stored value is always in kg.

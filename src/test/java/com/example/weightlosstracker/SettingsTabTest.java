@@ -153,6 +153,11 @@ public class SettingsTabTest {
         tap(R.id.txtOk_height);
         assertEquals(180.34f, Float.parseFloat(p.getString("height_cm")), 0.01f);
         assertEquals("cm", p.getString("height_unit"));
+
+        row(R.id.rHeight_setting);
+        enter(R.id.edt_cm, ".");
+        tap(R.id.txtOk_height);
+        assertEquals(180.34f, Float.parseFloat(p.getString("height_cm")), 0.01f);
     }
 
     @Test
@@ -185,6 +190,12 @@ public class SettingsTabTest {
         tap(R.id.txtOk_weight);
         assertEquals("65", p.getString("goalWeight_kg"));
         assertEquals("Metric", p.getString("Unit"));
+
+        row(R.id.rGoal_weight_setting);
+        enter(R.id.edt_kg, ".");
+        tap(R.id.txtOk_weight);
+        assertEquals("65", p.getString("goalWeight_kg"));
+        assertEquals("65.0 kg", text(R.id.txt_weight_goal));
     }
 
     @Test

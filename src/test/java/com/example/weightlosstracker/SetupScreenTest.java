@@ -157,6 +157,19 @@ public class SetupScreenTest {
     }
 
     @Test
+    public void saveWithALonePointCountsAsEmpty() {
+        units(0, 0);
+        form.edtAge.setText("30");
+        form.edtCm.setText(".");
+        form.edtKg.setText(".");
+        form.edtGoalWeight.setText(".");
+        form.saveButton.performClick();
+        assertEquals("30 0.0 0.0 true 0", stored("Age", "height_cm", "goalWeight_kg", "isFirstLoad", "measurement"));
+        assertTrue(new WeightDatabaseHelper(activity).getAllEntries().isEmpty());
+        assertMainOpened(activity);
+    }
+
+    @Test
     public void skipStoresDefaultsWithChosenGender() {
         form.imgFemale.performClick();
         form.skipButton.performClick();

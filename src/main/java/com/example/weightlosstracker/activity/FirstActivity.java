@@ -278,8 +278,8 @@ public class FirstActivity extends BaseActivity {
 
     private void saveProfile(View view) {
 
-        // Age is the only required field. Empty weight, height or goal fields leave their values
-        // at 0.
+        // Age is the only required field. Weight, height or goal fields that are empty or hold no
+        // number, such as a lone ".", leave their values at 0.
         if (binding.edtAge.getText().toString().isEmpty()) {
             binding.edtAge.setError(getResources().getString(R.string.age_validation));
             binding.edtAge.requestFocus();
@@ -290,12 +290,12 @@ public class FirstActivity extends BaseActivity {
 
             String weightUnit = "";
             if (binding.layoutKg.getVisibility() == View.VISIBLE) {
-                if (!binding.edtKg.getText().toString().isEmpty()) {
+                if (DateUtils.isNumber(binding.edtKg.getText().toString())) {
                     weightKg = Float.parseFloat(binding.edtKg.getText().toString());
                 }
                 weightUnit = getResources().getString(R.string.cm_kg);
             } else if (binding.layoutLb.getVisibility() == View.VISIBLE) {
-                if (!binding.edtLb.getText().toString().isEmpty()) {
+                if (DateUtils.isNumber(binding.edtLb.getText().toString())) {
                     weightKg = new UnitConverter().lbToKg(Float.parseFloat(binding.edtLb.getText().toString()));
                 }
                 weightUnit = getResources().getString(R.string.ft_in_lb);
@@ -317,7 +317,7 @@ public class FirstActivity extends BaseActivity {
 
             String heightUnit = "";
             if (binding.layoutCm.getVisibility() == View.VISIBLE) {
-                if (!binding.edtCm.getText().toString().isEmpty()) {
+                if (DateUtils.isNumber(binding.edtCm.getText().toString())) {
                     heightCm = Float.parseFloat(binding.edtCm.getText().toString());
                 }
                 heightUnit = getResources().getString(R.string.cm);
@@ -334,11 +334,11 @@ public class FirstActivity extends BaseActivity {
             // The goal's unit follows the label set in applyNextFocusOrder, not the spinner state
             // directly.
             if (binding.txtGoalUnit.getText().toString().equalsIgnoreCase(getString(R.string.kg))) {
-                if (!binding.edtGoalWeight.getText().toString().isEmpty()) {
+                if (DateUtils.isNumber(binding.edtGoalWeight.getText().toString())) {
                     goalWeightKg = Float.parseFloat(binding.edtGoalWeight.getText().toString());
                 }
             } else {
-                if (!binding.edtGoalWeight.getText().toString().isEmpty()) {
+                if (DateUtils.isNumber(binding.edtGoalWeight.getText().toString())) {
                     goalWeightKg = new UnitConverter().lbToKg(Float.parseFloat(binding.edtGoalWeight.getText().toString()));
                 }
             }
