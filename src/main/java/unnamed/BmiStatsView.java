@@ -379,7 +379,10 @@ public class BmiStatsView {
         // getBmiLabels must return at least six "low-high" labels. Indices 2 to 5 supply the four
         // boundaries, and the text before '-' is the lower bound.
         ranges.addAll(new BmiWeightCalculator().getBmiLabels(1, gender));
-        BmiStatsView.this.bmiText.setText(DateUtils.formatOneDecimal(Double.parseDouble(bmiText)));
+        // Ages 1 to 4 get categoryLabel's text in place of a BMI; it is shown as it is, and the
+        // arrow stays home as for no BMI.
+        boolean hasBmi = !bmiText.equals(context.getString(R.string.very_severely_underweight));
+        BmiStatsView.this.bmiText.setText(hasBmi ? DateUtils.formatOneDecimal(Double.parseDouble(bmiText)) : bmiText);
         String first = ranges.get(2);
         String second = ranges.get(3);
         String third = ranges.get(4);
@@ -397,7 +400,7 @@ public class BmiStatsView {
 
         // Positioning waits for layout, since widths read as 0 before measurement. Each call adds
         // another listener.
-        colorView.getViewTreeObserver().addOnGlobalLayoutListener(() -> positionArrow(bmiText));
+        colorView.getViewTreeObserver().addOnGlobalLayoutListener(() -> positionArrow(hasBmi ? bmiText : "0"));
 
         double[] values;
         String weightUnit;
@@ -426,11 +429,11 @@ public class BmiStatsView {
                 values,
                 gender,
                 weightUnit);
-        // getWeightRange must return text containing ':', because separate[1] is read in the log
-        // line below.
+        // getWeightRange returns "range:difference", or "..." alone for ages 1 to 4; only the
+        // two-part form reaches separate[1].
         String[] separate = result.split(":");
 
-        Log.println(Log.ASSERT, "NW", result + ",<==value " + separate[0] + ", " + separate[1]);
+        Log.println(Log.ASSERT, "NW", result + ",<==value " + String.join(", ", separate));
         if (result.equalsIgnoreCase(context.getString(R.string.very_severely_underweight))) {
             differenceValue = context.getString(R.string.very_severely_underweight);
         } else {

@@ -106,6 +106,14 @@ public class StatisticsTabTest {
     }
 
     @Test
+    public void agesOneToFourShowNoBmiOrDifference() {
+        profile(true, 2, 90, 12, "Male");
+        entry(0, 13, 0);
+        openStats();
+        assertEquals("...|...|", texts(R.id.tv_bmi, R.id.txt_difference));
+    }
+
+    @Test
     public void rangeAndDifferenceInCommaAndArabicDigitLocales() {
         // The girl of normalRangeAndDifference: her difference is formatted, then parsed for lb.
         profile(false, 10, 150, 40, "Female");
