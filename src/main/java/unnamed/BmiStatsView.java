@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.Log;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -56,6 +57,10 @@ public class BmiStatsView {
      * Reused by updateCategory, which clears it on each call.
      */
     public final ArrayList<String> ranges = new ArrayList<>();
+    /**
+     * The one layout listener that places the arrow; updateCategory replaces it on each call.
+     */
+    public ViewTreeObserver.OnGlobalLayoutListener arrowLayoutListener;
 
 
     /**
@@ -398,9 +403,11 @@ public class BmiStatsView {
         BmiStatsView.this.fourthRangeText.setText(fourth.substring(0, fourth.indexOf('-')));
         BmiStatsView.this.categoryText.setText(category);
 
-        // Positioning waits for layout, since widths read as 0 before measurement. Each call adds
-        // another listener.
-        colorView.getViewTreeObserver().addOnGlobalLayoutListener(() -> positionArrow(hasBmi ? bmiText : "0"));
+        // Positioning waits for layout, since widths read as 0 before measurement. Each call
+        // replaces the previous listener.
+        colorView.getViewTreeObserver().removeOnGlobalLayoutListener(arrowLayoutListener);
+        arrowLayoutListener = () -> positionArrow(hasBmi ? bmiText : "0");
+        colorView.getViewTreeObserver().addOnGlobalLayoutListener(arrowLayoutListener);
 
         double[] values;
         String weightUnit;
