@@ -40,13 +40,12 @@ public class DateUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
         Date sDate = null;
         Date eDate = null;
-        // If startDate fails, endDate is never parsed and the list holds only the epoch date; if
-        // only endDate fails, the list is empty for start dates after 1970.
+        // A date that does not parse as yyyy/MM/dd is an error, not an empty or 1970 range.
         try {
             sDate = sdf.parse(startDate);
             eDate = sdf.parse(endDate);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         long endTime = eDate != null ? eDate.getTime() : 0;
         long curTime = sDate != null ? sDate.getTime() : 0;

@@ -81,14 +81,13 @@ public class ProfileSettingsView {
     private void sendFeedback(View view) {
 
         String to = "feedback@app.example";
-        String from = "your.email@gmail.com";
         String subject = activity.getResources().getString(R.string.app_name) + " - Feedback";
         String body = subject;
 
         Intent emailintent = new Intent(Intent.ACTION_VIEW);
         emailintent.setType("message/rfc822")
                 .setData(Uri.parse("mailto:" + to))
-                .putExtra(Intent.EXTRA_EMAIL, from)
+                .putExtra(Intent.EXTRA_EMAIL, new String[]{to})
                 .putExtra(Intent.EXTRA_SUBJECT, subject)
                 .putExtra(Intent.EXTRA_TEXT, body)
                 .setPackage("com.google.android.gm");
