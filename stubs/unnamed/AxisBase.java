@@ -11,28 +11,24 @@ public class AxisBase extends ComponentBase {
     public int gridColor = Color.LTGRAY;
     public ValueFormatter valueFormatter = new ValueFormatter();
 
-    /** Sets how many labels the axis shows. */
-    public void R(int labelCount) {
+    public void setLabelCount(int labelCount) {
         this.labelCount = labelCount;
     }
 
-    /** Draws the axis line or not. */
-    public void K(boolean drawAxisLine) {
+    public void setDrawAxisLine(boolean drawAxisLine) {
         this.drawAxisLine = drawAxisLine;
     }
 
     /** Draws a grid line at each label or not. */
-    public void L(boolean drawGridLines) {
+    public void setDrawGridLines(boolean drawGridLines) {
         this.drawGridLines = drawGridLines;
     }
 
-    /** Draws the labels or not. */
-    public void M(boolean drawLabels) {
+    public void setDrawLabels(boolean drawLabels) {
         this.drawLabels = drawLabels;
     }
 
-    /** Sets the grid line colour. */
-    public void Q(int gridColor) {
+    public void setGridColor(int gridColor) {
         this.gridColor = gridColor;
     }
 

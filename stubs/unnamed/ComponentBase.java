@@ -20,12 +20,12 @@ public class ComponentBase {
     }
 
     /** Sets the horizontal offset in dp. */
-    public void i(float xOffset) {
+    public void setXOffset(float xOffset) {
         this.xOffset = xOffset;
     }
 
     /** Sets the text size in dp. */
-    public void j(float textSize) {
+    public void setTextSize(float textSize) {
         this.textSize = textSize;
     }
 }

@@ -27,7 +27,7 @@ public class Legend extends ComponentBase {
     }
 
     /** Draws the legend inside the chart area or not. */
-    public void H(boolean drawInside) {
+    public void setDrawInside(boolean drawInside) {
         this.drawInside = drawInside;
     }
 }

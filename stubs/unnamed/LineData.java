@@ -3,7 +3,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-public class LineData extends e00<ILineDataSet> {
+public class LineData extends ChartData<ILineDataSet> {
 
     public LineData(ILineDataSet... dataSets) {
         super(Arrays.asList(dataSets));

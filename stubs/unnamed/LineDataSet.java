@@ -30,42 +30,39 @@ public class LineDataSet implements ILineDataSet {
     }
 
     /** Sets the line colour. */
-    public void p0(int color) {
+    public void setColor(int color) {
         lineColor = color;
     }
 
     /** Sets the colour of the hole inside each circle. */
-    public void D0(int color) {
+    public void setCircleHoleColor(int color) {
         circleHoleColor = color;
     }
 
-    /** Sets the line width. */
-    public void A0(float width) {
+    public void setLineWidth(float width) {
         lineWidth = width;
     }
 
-    /** Sets the circle radius. */
-    public void E0(float radius) {
+    public void setCircleRadius(float radius) {
         circleRadius = radius;
     }
 
-    /** Sets the circle colour. */
-    public void z0(int color) {
+    public void setCircleColor(int color) {
         circleColor = color;
     }
 
     /** Draws a circle at each entry or not. */
-    public void F0(boolean drawCircles) {
+    public void setDrawCircles(boolean drawCircles) {
         this.drawCircles = drawCircles;
     }
 
     /** Draws each entry's value above it or not. */
-    public void w0(boolean drawValues) {
+    public void setDrawValues(boolean drawValues) {
         this.drawValues = drawValues;
     }
 
     /** Draws the line dashed. */
-    public void B0(float lineLength, float spaceLength, float phase) {
+    public void enableDashedLine(float lineLength, float spaceLength, float phase) {
         dashLength = lineLength;
         dashSpace = spaceLength;
         dashPhase = phase;

@@ -15,12 +15,11 @@ public class XAxis extends AxisBase {
         this.position = position;
     }
 
-    public void J(boolean avoidFirstLastClipping) {
+    public void setAvoidFirstLastClipping(boolean avoidFirstLastClipping) {
         this.avoidFirstLastClipping = avoidFirstLastClipping;
     }
 
-    /** Sets the granularity. */
-    public void O(float granularity) {
+    public void setGranularity(float granularity) {
         this.granularity = granularity;
     }
 }

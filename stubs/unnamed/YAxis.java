@@ -15,16 +15,15 @@ public class YAxis extends AxisBase {
     public float axisMaximum = Float.NaN;
     public float axisMinimum = Float.NaN;
 
-    public void N(boolean drawLimitLinesBehindData) {
+    public void setDrawLimitLinesBehindData(boolean drawLimitLinesBehindData) {
         this.drawLimitLinesBehindData = drawLimitLinesBehindData;
     }
 
-    public void P(boolean forceLabelCount) {
+    public void setForceLabelCount(boolean forceLabelCount) {
         this.forceLabelCount = forceLabelCount;
     }
 
-    /** Removes all limit lines. */
-    public void G() {
+    public void removeAllLimitLines() {
         limitLines.clear();
     }
 
@@ -32,13 +31,11 @@ public class YAxis extends AxisBase {
         limitLines.add(limitLine);
     }
 
-    /** Sets the axis maximum. */
-    public void H(float max) {
+    public void setAxisMaximum(float max) {
         axisMaximum = max;
     }
 
-    /** Sets the axis minimum. */
-    public void I(float min) {
+    public void setAxisMinimum(float min) {
         axisMinimum = min;
     }
 }

@@ -625,7 +625,7 @@ public class WeightOverviewController {
         lineChart.getAxisRight().setEnabled(false);
 
         // offsets: left, top, right, bottom
-        lineChart.t(0, 15, 0, 10);
+        lineChart.setExtraOffsets(0, 15, 0, 10);
 
         lineChart.getXAxis().setEnabled(true);
 
@@ -635,9 +635,9 @@ public class WeightOverviewController {
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        l.H(false);
-        l.i(0);
-        l.j(7);
+        l.setDrawInside(false);
+        l.setXOffset(0);
+        l.setTextSize(7);
 
         // The marker gets dateLabels so a point's x index maps back to its date.
         MarkerView mv = new WeightMarkerView(activity, R.layout.markerview_layout, dateLabels);
@@ -662,13 +662,13 @@ public class WeightOverviewController {
         xAxis.setEnabled(true);
         xAxis.setTextColor(Color.BLACK);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.M(true);
-        xAxis.J(false);
-        xAxis.L(false);
-        xAxis.K(false);
-        xAxis.R(6);
-        xAxis.O(1f);
-        xAxis.j(10f);
+        xAxis.setDrawLabels(true);
+        xAxis.setAvoidFirstLastClipping(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setLabelCount(6);
+        xAxis.setGranularity(1f);
+        xAxis.setTextSize(10f);
         // Axis labels drop the year, e.g. "yyyy/MM/dd" becomes "MM/dd".
         ArrayList<String> shortDates = toDayMonthLabels(dateLabels);
         DateAxisFormatter xAxisFormatter = new DateAxisFormatter(shortDates);
@@ -678,17 +678,17 @@ public class WeightOverviewController {
         // y-axis style
         YAxis leftAxis = lineChart.getAxisLeft();
         leftAxis.setTextColor(Color.BLACK);
-        leftAxis.R(6);
-        leftAxis.N(true);
-        leftAxis.L(true);
-        leftAxis.P(true);
-        leftAxis.Q(ColorResolver.getColor(activity, R.color.lightgrey));
+        leftAxis.setLabelCount(6);
+        leftAxis.setDrawLimitLinesBehindData(true);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setForceLabelCount(true);
+        leftAxis.setGridColor(ColorResolver.getColor(activity, R.color.lightgrey));
         WeightAxisFormatter customFormatter = new WeightAxisFormatter(1);
         leftAxis.setValueFormatter(customFormatter);
-        leftAxis.K(false);
-        leftAxis.M(true);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawLabels(true);
 
-        leftAxis.G();
+        leftAxis.removeAllLimitLines();
         leftAxis.addLimitLine(goalLimitLine);
         leftAxis.addLimitLine(averageLimitLine);
 
@@ -696,19 +696,19 @@ public class WeightOverviewController {
         // y-axis range, widened to include the goal weight
         if (goalWeight != 0) {
             if (database.getMaxWeight() <= goalWeight) {
-                leftAxis.H(DateUtils.convertIfImperial(isMetric, goalWeight));
-                leftAxis.I(DateUtils.convertIfImperial(isMetric, database.getMinWeight()));
+                leftAxis.setAxisMaximum(DateUtils.convertIfImperial(isMetric, goalWeight));
+                leftAxis.setAxisMinimum(DateUtils.convertIfImperial(isMetric, database.getMinWeight()));
             } else {
-                leftAxis.H(DateUtils.convertIfImperial(isMetric, database.getMaxWeight()) + 1);
+                leftAxis.setAxisMaximum(DateUtils.convertIfImperial(isMetric, database.getMaxWeight()) + 1);
                 if (database.getMinWeight() > goalWeight) {
-                    leftAxis.I(DateUtils.convertIfImperial(isMetric, goalWeight));
+                    leftAxis.setAxisMinimum(DateUtils.convertIfImperial(isMetric, goalWeight));
                 } else {
-                    leftAxis.I(DateUtils.convertIfImperial(isMetric, database.getMinWeight()));
+                    leftAxis.setAxisMinimum(DateUtils.convertIfImperial(isMetric, database.getMinWeight()));
                 }
             }
         } else {
-            leftAxis.H(DateUtils.convertIfImperial(isMetric, database.getMaxWeight() + 1));
-            leftAxis.I(DateUtils.convertIfImperial(isMetric, database.getMinWeight() - 1));
+            leftAxis.setAxisMaximum(DateUtils.convertIfImperial(isMetric, database.getMaxWeight() + 1));
+            leftAxis.setAxisMinimum(DateUtils.convertIfImperial(isMetric, database.getMinWeight() - 1));
         }
 
 
@@ -754,39 +754,39 @@ public class WeightOverviewController {
         LineDataSet set3 = new LineDataSet(averageValues, "Average");
 
         set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-        set1.p0(ColorResolver.getColor(activity, R.color.colorPrimary));
-        set1.D0(ColorResolver.getColor(activity, R.color.colorLightPrimary));
-        set1.A0(3f);
-        set1.E0(4f);
-        set1.z0(ColorResolver.getColor(activity, R.color.colorPrimary));
-        set1.F0(true);
-        set1.w0(false);
+        set1.setColor(ColorResolver.getColor(activity, R.color.colorPrimary));
+        set1.setCircleHoleColor(ColorResolver.getColor(activity, R.color.colorLightPrimary));
+        set1.setLineWidth(3f);
+        set1.setCircleRadius(4f);
+        set1.setCircleColor(ColorResolver.getColor(activity, R.color.colorPrimary));
+        set1.setDrawCircles(true);
+        set1.setDrawValues(false);
 
         set2.setAxisDependency(YAxis.AxisDependency.LEFT);
-        set2.p0(ColorResolver.getColor(activity, R.color.goal_green));
-        set2.D0(ColorResolver.getColor(activity, R.color.transparent));
-        set2.A0(1.5f);
-        set2.E0(0f);
-        set2.z0(ColorResolver.getColor(activity, R.color.goal_green));
-        set2.F0(false);
-        set2.w0(false);
-        set2.B0(10f, 10f, 0f);
+        set2.setColor(ColorResolver.getColor(activity, R.color.goal_green));
+        set2.setCircleHoleColor(ColorResolver.getColor(activity, R.color.transparent));
+        set2.setLineWidth(1.5f);
+        set2.setCircleRadius(0f);
+        set2.setCircleColor(ColorResolver.getColor(activity, R.color.goal_green));
+        set2.setDrawCircles(false);
+        set2.setDrawValues(false);
+        set2.enableDashedLine(10f, 10f, 0f);
 
         set3.setAxisDependency(YAxis.AxisDependency.LEFT);
-        set3.p0(ColorResolver.getColor(activity, R.color.purple_200));
-        set3.D0(ColorResolver.getColor(activity, R.color.transparent));
-        set3.A0(1.5f);
-        set3.E0(0f);
-        set3.z0(ColorResolver.getColor(activity, R.color.purple_200));
-        set3.F0(false);
-        set3.w0(false);
-        set3.B0(10f, 10f, 0f);
+        set3.setColor(ColorResolver.getColor(activity, R.color.purple_200));
+        set3.setCircleHoleColor(ColorResolver.getColor(activity, R.color.transparent));
+        set3.setLineWidth(1.5f);
+        set3.setCircleRadius(0f);
+        set3.setCircleColor(ColorResolver.getColor(activity, R.color.purple_200));
+        set3.setDrawCircles(false);
+        set3.setDrawValues(false);
+        set3.enableDashedLine(10f, 10f, 0f);
 
-        e00<ILineDataSet> data = new LineData(set1, set2, set3);
-        data.s(false);
+        ChartData<ILineDataSet> data = new LineData(set1, set2, set3);
+        data.setDrawValues(false);
 
         lineChart.setData(data);
-        lineChart.s();
+        lineChart.notifyDataSetChanged();
         lineChart.invalidate();
 
     }

@@ -47,7 +47,7 @@ import unnamed.WeightDatabaseHelper;
 import unnamed.WeightEntry;
 import unnamed.WeightOverviewController;
 import unnamed.YAxis;
-import unnamed.e00;
+import unnamed.ChartData;
 
 /** The Overview tab: summary, progress, chart and periods, add-weight dialog, custom views. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,7 +142,7 @@ public class OverviewTest {
         assertEquals(TestData.date(0), c.dateLabels.get(14));
         assertEquals(TestData.date(14).substring(5), c.lineChart.getXAxis().valueFormatter.getFormattedValue(0));
         StringBuilder points = new StringBuilder();
-        e00<?> data = (e00<?>) field(c.lineChart, "data");
+        ChartData<?> data = (ChartData<?>) field(c.lineChart, "data");
         for (Entry e : ((LineDataSet) data.dataSets.get(0)).entries) {
             points.append(e.getX()).append(':').append(e.getY()).append(' ');
         }

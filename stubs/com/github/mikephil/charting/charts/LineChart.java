@@ -20,7 +20,7 @@ import unnamed.LineDataSet;
 import unnamed.MarkerView;
 import unnamed.XAxis;
 import unnamed.YAxis;
-import unnamed.e00;
+import unnamed.ChartData;
 
 public class LineChart extends View {
     private final ComponentBase description = new ComponentBase();
@@ -31,7 +31,7 @@ public class LineChart extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density = getResources().getDisplayMetrics().density;
 
-    private e00<ILineDataSet> data;
+    private ChartData<ILineDataSet> data;
     private MarkerView marker;
     private Entry highlighted;
     private boolean dragEnabled = true;
@@ -41,7 +41,7 @@ public class LineChart extends View {
     private boolean pinchZoom;
     /** Extra space around the chart area in dp. */
     private float extraLeft, extraTop, extraRight, extraBottom;
-    /** Value ranges, set by s(). */
+    /** Value ranges, set by notifyDataSetChanged(). */
     private boolean empty = true;
     private float xMin, xMax, yMin, yMax;
     /** Chart area of the last draw in px. */
@@ -95,12 +95,12 @@ public class LineChart extends View {
         this.marker = marker;
     }
 
-    public void setData(e00<ILineDataSet> data) {
+    public void setData(ChartData<ILineDataSet> data) {
         this.data = data;
     }
 
     /** Sets the extra offsets (dp) left, top, right and bottom of the chart area. */
-    public void t(float left, float top, float right, float bottom) {
+    public void setExtraOffsets(float left, float top, float right, float bottom) {
         extraLeft = left;
         extraTop = top;
         extraRight = right;
@@ -108,7 +108,7 @@ public class LineChart extends View {
     }
 
     /** Notifies the chart that its data changed: recomputes the value ranges, drops the highlight. */
-    public void s() {
+    public void notifyDataSetChanged() {
         highlighted = null;
         empty = true;
         xMin = yMin = Float.MAX_VALUE;

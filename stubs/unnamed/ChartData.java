@@ -3,16 +3,16 @@ package unnamed;
 
 import java.util.List;
 
-public class e00<T> {
+public class ChartData<T> {
     public final List<T> dataSets;
     public boolean drawValues = true;
 
-    public e00(List<T> dataSets) {
+    public ChartData(List<T> dataSets) {
         this.dataSets = dataSets;
     }
 
     /** Draws the value texts of all data sets or none. */
-    public void s(boolean drawValues) {
+    public void setDrawValues(boolean drawValues) {
         this.drawValues = drawValues;
     }
 }
