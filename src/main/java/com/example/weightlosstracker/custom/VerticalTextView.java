@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.StyleAttrs;
+import com.continuum.bmi.weighttracker.R;
 
 /**
  * Draws its text along a straight path. Direction 0 runs top to bottom, 1 bottom to top, 2 left to
@@ -23,9 +23,9 @@ public class VerticalTextView extends TextView {
     public VerticalTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // Reads attribute index 0 of the styleable. It defaults to 0, which is top to bottom.
-        TypedArray styled = context.obtainStyledAttributes(attrs, StyleAttrs.VERTICAL_TEXT_VIEW);
-        direction = styled.getInt(0, 0);
+        // The direction attribute defaults to 0, which is top to bottom.
+        TypedArray styled = context.obtainStyledAttributes(attrs, R.styleable.VerticalTextView);
+        direction = styled.getInt(R.styleable.VerticalTextView_direction, 0);
         styled.recycle();
         requestLayout();
         invalidate();
@@ -35,8 +35,8 @@ public class VerticalTextView extends TextView {
      * Switching between vertical and horizontal directions swaps the measured axes, so both a
      * relayout and a redraw are needed.
      */
-    public void setDirection(int i) {
-        direction = i;
+    public void setDirection(int direction) {
+        this.direction = direction;
         requestLayout();
         invalidate();
     }
@@ -46,31 +46,31 @@ public class VerticalTextView extends TextView {
      * content size. With a text height of 40, padding of 8 and 8, and AT_MOST 50, the result is 56
      * capped to 50.
      */
-    public final int measureHeight(int i) {
-        int specMode = MeasureSpec.getMode(i);
-        int specSize = MeasureSpec.getSize(i);
+    public final int measureHeight(int measureSpec) {
+        int specMode = MeasureSpec.getMode(measureSpec);
+        int specSize = MeasureSpec.getSize(measureSpec);
         if (specMode == MeasureSpec.EXACTLY) {
             return specSize;
         } else {
-            int i2 = textBounds.height() + getPaddingTop() + getPaddingBottom();
+            int contentSize = textBounds.height() + getPaddingTop() + getPaddingBottom();
             if (specMode == MeasureSpec.AT_MOST) {
-                return Math.min(i2, specSize);
+                return Math.min(contentSize, specSize);
             }
-            return i2;
+            return contentSize;
         }
     }
 
-    public final int measureWidth(int i) {
-        int specMode = MeasureSpec.getMode(i);
-        int specSize = MeasureSpec.getSize(i);
+    public final int measureWidth(int measureSpec) {
+        int specMode = MeasureSpec.getMode(measureSpec);
+        int specSize = MeasureSpec.getSize(measureSpec);
         if (specMode == MeasureSpec.EXACTLY) {
             return specSize;
         } else {
-            int i2 = textBounds.width() + getPaddingLeft() + getPaddingRight();
+            int contentSize = textBounds.width() + getPaddingLeft() + getPaddingRight();
             if (specMode == MeasureSpec.AT_MOST) {
-                return Math.min(i2, specSize);
+                return Math.min(contentSize, specSize);
             }
-            return i2;
+            return contentSize;
         }
     }
 
