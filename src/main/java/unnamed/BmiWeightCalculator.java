@@ -58,7 +58,7 @@ public class BmiWeightCalculator {
     /**
      * Both arguments are ignored; the adult labels come back for every age and gender.
      */
-    public List<String> getBmiLabels(int i, String str) {
+    public List<String> getBmiLabels(int age, String gender) {
         return this.bmiLabels;
     }
 
@@ -66,158 +66,145 @@ public class BmiWeightCalculator {
     public final double roundToWhole(double data) {
         // Rounds half up through the format string, e.g. 16.5 gives 17.0 and 16.49 gives 16.0. The
         // text is parsed back, so it is written with ASCII digits whatever the device locale.
-        return Double.parseDouble(String.format(Locale.US, "%.0f", Double.valueOf(data)));
+        return Double.parseDouble(String.format(Locale.US, "%.0f", data));
     }
 
     @SuppressLint({"DefaultLocale"})
-    public final String formatWeightRange(double wgh, double hgh, String bmi, String weightUnit, List<String> ranges) {
+    public final String formatWeightRange(double weight, double height, String bmi, String weightUnit, List<String> ranges) {
         String difference = "...";
-        double[] arrDouble = new double[2];
+        double[] weightRange = new double[2];
         // bmi must be a plain decimal number, or NumberFormatException is thrown.
-        double parseDouble = Double.parseDouble(bmi);
         // Band checks use whole numbers, so a BMI of 12.6 rounds to 13 and matches a band starting
         // at 13.0.
-        float roundToWhole = (float) roundToWhole(parseDouble);
+        float roundedBmi = (float) roundToWhole(Double.parseDouble(bmi));
         // The fourth entry holds the normal BMI range, e.g. "13.0 - 16.7"
         String[] splits = ranges.get(3).split("-");
         // Only a "low - high" entry splits into two numeric parts.
         float minBmi = Float.parseFloat(splits[0]);
         float maxBmi = Float.parseFloat(splits[1]);
-        // Priority 7 is Log.ASSERT, the highest level.
-        Log.println(7, "NW", minBmi + ", " + maxBmi + ", Hight :" + hgh + ", " + splits[1]);
+        Log.println(Log.ASSERT, "NW", minBmi + ", " + maxBmi + ", Hight :" + height + ", " + splits[1]);
         // Weight for a given BMI at the given height
-        double d = hgh - 1.5d;
-        // Example: bmi 18.5 and hgh 1.70 give 18.5 × 2.2 + 18.5 × 3.5 × 0.20 = 40.7 + 12.95 =
+        double extraHeight = height - 1.5d;
+        // Example: bmi 18.5 and height 1.70 give 18.5 × 2.2 + 18.5 × 3.5 × 0.20 = 40.7 + 12.95 =
         // 53.65, stored as 54.0. Math.abs only matters below about 0.87 m, where the second term
         // outweighs the first.
-        double recommendedWgtKg = Math.abs((((double) minBmi) * 2.2d) + (((double) minBmi) * 3.5d * d));
-        double recommendedWgtKgMax = Math.abs((((double) maxBmi) * 2.2d) + (((double) maxBmi) * 3.5d * d));
-        arrDouble[0] = roundToWhole(recommendedWgtKg);
-        arrDouble[1] = roundToWhole(recommendedWgtKgMax);
-        float round1 = (float) roundToWhole((double) Float.parseFloat(splits[0]));
-        float round2 = (float) roundToWhole((double) Float.parseFloat(splits[1]));
+        double recommendedWgtKg = Math.abs((minBmi * 2.2d) + (minBmi * 3.5d * extraHeight));
+        double recommendedWgtKgMax = Math.abs((maxBmi * 2.2d) + (maxBmi * 3.5d * extraHeight));
+        weightRange[0] = roundToWhole(recommendedWgtKg);
+        weightRange[1] = roundToWhole(recommendedWgtKgMax);
+        float round1 = (float) roundToWhole(Float.parseFloat(splits[0]));
+        float round2 = (float) roundToWhole(Float.parseFloat(splits[1]));
         // A gap is computed only when the rounded BMI falls outside [round1, round2]. Below gives
         // "-" and the distance to the lower weight, above gives "+" and the distance to the upper
         // weight, both from the unrounded weights to two decimals, with a "." that the pound
         // branch below can parse back.
-        if (roundToWhole != round1) {
-            if (roundToWhole < round1) {
-                difference = "-" + String.format(Locale.US, "%.2f", Double.valueOf(Math.abs(wgh - recommendedWgtKg)));
-            } else if (roundToWhole != round2 && roundToWhole > round2) {
-                difference = "+" + String.format(Locale.US, "%.2f", Double.valueOf(Math.abs(wgh - recommendedWgtKgMax)));
+        if (roundedBmi != round1) {
+            if (roundedBmi < round1) {
+                difference = "-" + String.format(Locale.US, "%.2f", Math.abs(weight - recommendedWgtKg));
+            } else if (roundedBmi != round2 && roundedBmi > round2) {
+                difference = "+" + String.format(Locale.US, "%.2f", Math.abs(weight - recommendedWgtKgMax));
             }
         }
         // With the "..." marker no unit follows the colon.
         if (difference.equalsIgnoreCase("...")) {
             if (weightUnit.equalsIgnoreCase("kg")) {
                 // The bounds are doubles, so the text reads like "54.0 - 64.0 kg:...".
-                return arrDouble[0] + " - " + arrDouble[1] + " kg:" + difference;
+                return weightRange[0] + " - " + weightRange[1] + " kg:" + difference;
             }
-            StringBuilder sb = new StringBuilder();
             // Pounds come from the already rounded kg bounds and are rounded again.
-            sb.append(roundToWhole(new UnitConverter().kgToLb((float) arrDouble[0])));
-            sb.append(" - ");
-            sb.append(roundToWhole(new UnitConverter().kgToLb((float) arrDouble[1])));
-            sb.append(" lb:");
-            sb.append(difference);
-            return sb.toString();
+            return roundToWhole(new UnitConverter().kgToLb((float) weightRange[0])) + " - "
+                    + roundToWhole(new UnitConverter().kgToLb((float) weightRange[1])) + " lb:" + difference;
         } else if (weightUnit.equalsIgnoreCase("kg")) {
-            return arrDouble[0] + " - " + arrDouble[1] + " kg:" + difference + " kg";
+            return weightRange[0] + " - " + weightRange[1] + " kg:" + difference + " kg";
         } else {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(roundToWhole(new UnitConverter().kgToLb((float) arrDouble[0])));
-            sb2.append(" - ");
-            sb2.append(roundToWhole(new UnitConverter().kgToLb((float) arrDouble[1])));
-            sb2.append(" lb:");
             // The signed gap text is parsed back, so its sign passes into kgToLb.
-            sb2.append(roundToWhole(new UnitConverter().kgToLb(Float.parseFloat(difference))));
-            sb2.append(" lb");
-            return sb2.toString();
+            return roundToWhole(new UnitConverter().kgToLb((float) weightRange[0])) + " - "
+                    + roundToWhole(new UnitConverter().kgToLb((float) weightRange[1])) + " lb:"
+                    + roundToWhole(new UnitConverter().kgToLb(Float.parseFloat(difference))) + " lb";
         }
     }
 
     /**
-     * i picks the age table of the same number: 1 to 4 return "..." without any calculation, and
+     * age picks the table of the same number: 1 to 4 return "..." without any calculation, and
      * any other value outside 5 to 18 uses the adult table. "Male" in any case (setup stores
-     * "Male", Settings "male") selects the male tables. dArr holds weight then height, str the BMI text and str4 the weight
-     * unit.
+     * "Male", Settings "male") selects the male tables. values holds weight then height.
      */
-    public String getWeightRange(int i, String str, double[] dArr, String gender, String str4) {
+    public String getWeightRange(int age, String bmi, double[] values, String gender, String weightUnit) {
         if (gender.equalsIgnoreCase("Male")) {
-            switch (i) {
+            switch (age) {
                 case 1:
                 case 2:
                 case 3:
                 case 4:
                     return "...";
                 case 5:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.maleBmiAge5);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.maleBmiAge5);
                 case 6:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.maleBmiAge6);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.maleBmiAge6);
                 case 7:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.maleBmiAge7);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.maleBmiAge7);
                 case 8:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.maleBmiAge8);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.maleBmiAge8);
                 case 9:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.maleBmiAge9);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.maleBmiAge9);
                 case 10:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.maleBmiAge10);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.maleBmiAge10);
                 case 11:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.maleBmiAge11);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.maleBmiAge11);
                 case 12:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.maleBmiAge12);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.maleBmiAge12);
                 case 13:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.maleBmiAge13);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.maleBmiAge13);
                 case 14:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.maleBmiAge14);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.maleBmiAge14);
                 case 15:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.maleBmiAge15);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.maleBmiAge15);
                 case 16:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.maleBmiAge16);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.maleBmiAge16);
                 case 17:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.maleBmiAge17);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.maleBmiAge17);
                 case 18:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.maleBmiAge18);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.maleBmiAge18);
                 default:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.bmiLabels);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.bmiLabels);
             }
         } else {
-            switch (i) {
+            switch (age) {
                 case 1:
                 case 2:
                 case 3:
                 case 4:
                     return "...";
                 case 5:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.femaleBmiAge5);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.femaleBmiAge5);
                 case 6:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.femaleBmiAge6);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.femaleBmiAge6);
                 case 7:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.femaleBmiAge7);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.femaleBmiAge7);
                 case 8:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.femaleBmiAge8);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.femaleBmiAge8);
                 case 9:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.femaleBmiAge9);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.femaleBmiAge9);
                 case 10:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.femaleBmiAge10);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.femaleBmiAge10);
                 case 11:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.femaleBmiAge11);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.femaleBmiAge11);
                 case 12:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.femaleBmiAge12);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.femaleBmiAge12);
                 case 13:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.femaleBmiAge13);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.femaleBmiAge13);
                 case 14:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.femaleBmiAge14);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.femaleBmiAge14);
                 case 15:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.femaleBmiAge15);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.femaleBmiAge15);
                 case 16:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.femaleBmiAge16);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.femaleBmiAge16);
                 case 17:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.femaleBmiAge17);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.femaleBmiAge17);
                 case 18:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.femaleBmiAge18);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.femaleBmiAge18);
                 default:
-                    return formatWeightRange(dArr[0], dArr[1], str, str4, this.bmiLabels);
+                    return formatWeightRange(values[0], values[1], bmi, weightUnit, this.bmiLabels);
             }
         }
     }
