@@ -3,8 +3,6 @@ package unnamed;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import java.util.concurrent.Executor;
-
 /**
  * Completion callback for one banner load. Both paths run while holding the owner's lock, so
  * clearing the pending load and changing the container cannot interleave with other code that
@@ -29,21 +27,14 @@ public final class BannerLoadListener implements ResultCallback {
                 ViewParent parent = bannerAd.getView().getParent();
                 if (parent instanceof ViewGroup) {
                     String sourceName = bannerAd.getSource() == null ? "" : bannerAd.getSource().getName();
-                    int length = String.valueOf(sourceName).length();
-                    // 78 is the length of the two fixed message parts (26 + 52); it only sizes the
-                    // buffer.
-                    StringBuilder sb = new StringBuilder(length + 78);
-                    sb.append("Banner view provided from ");
-                    sb.append(sourceName);
-                    sb.append(" already has a parent view. Removing its old parent.");
-                    AdLogger.warn(sb.toString());
+                    AdLogger.warn("Banner view provided from " + sourceName + " already has a parent view. Removing its old parent.");
                     ((ViewGroup) parent).removeView(bannerAd.getView());
                 }
             }
             if (FlagStore.get().getValue(Flags.NOTIFY_LISTENERS).booleanValue()) {
-                ViewEventBinder webViewListener = bannerAd.getEventBinder();
-                webViewListener.bindEventListener(BannerAdLoader.getAdEventListener(owner));
-                webViewListener.bindViewListener(BannerAdLoader.getViewListener(owner));
+                ViewEventBinder eventBinder = bannerAd.getEventBinder();
+                eventBinder.bindEventListener(BannerAdLoader.getAdEventListener(owner));
+                eventBinder.bindViewListener(BannerAdLoader.getViewListener(owner));
             }
             // A banner without a view leaves the container empty.
             if (bannerAd.getView() != null) {
@@ -52,14 +43,11 @@ public final class BannerLoadListener implements ResultCallback {
             // The listener is told only after any view is in the container.
             listener.onAdLoaded(bannerAd);
             if (FlagStore.get().getValue(Flags.NOTIFY_LISTENERS).booleanValue()) {
-                Executor executor = BannerAdLoader.getExecutor(owner);
-                AdEventListener onAdCloseListener = BannerAdLoader.getAdEventListener(owner);
                 // The notification runs on the loader's executor rather than inline under the
                 // lock.
-                executor.execute(ListenerNotifier.create(onAdCloseListener));
+                BannerAdLoader.getExecutor(owner).execute(ListenerNotifier.create(BannerAdLoader.getAdEventListener(owner)));
             }
-            int latency = bannerAd.getLatency();
-            BannerAdLoader.getLatencyReporter(owner).reportLatency(latency);
+            BannerAdLoader.getLatencyReporter(owner).reportLatency(bannerAd.getLatency());
         }
     }
 
@@ -75,8 +63,7 @@ public final class BannerLoadListener implements ResultCallback {
             }
             // On failure a fixed value is reported in place of a measured latency.
             BannerAdLoader.getLatencyReporter(owner).reportLatency(60);
-            String message = loadAdError.message;
-            ErrorLogger.log(message, th, "BannerAdLoader.onFailure");
+            ErrorLogger.log(loadAdError.message, th, "BannerAdLoader.onFailure");
             listener.onAdFailed();
         }
     }

@@ -67,7 +67,7 @@ public abstract class MediationRewardedVideoAdListenerStub extends RemoteStub im
                 onVideoCompleted(RemoteObjectWrapper.Stub.asInterface(data.readStrongBinder()));
                 break;
             case 12:
-                Bundle bundle = ParcelHelper.readTypedObject(data, Bundle.CREATOR);
+                ParcelHelper.readTypedObject(data, Bundle.CREATOR);
                 break;
             default:
                 return false;

@@ -42,10 +42,7 @@ public final class Rc4Cipher {
             byte b = this.state[i];
             this.state[i] = this.state[j];
             this.state[j] = b;
-            byte b2 = data[n];
-            int n2 = this.state[i];
-            int n3 = this.state[j];
-            data[n] = (byte) (b2 ^ this.state[n2 + n3 & 255]);
+            data[n] = (byte) (data[n] ^ this.state[this.state[i] + this.state[j] & 255]);
             ++n;
         }
         // Keeping i and j makes the next call continue the keystream rather than restart it.
