@@ -320,8 +320,8 @@ public class BmiStatsView {
         DateUtils.dayCount = prefs.getInt("measurement");
 
         // Goal weight
-        String currentWeight = prefs.getString("goalWeight_kg");
-        if (currentWeight != null) {
+        String goalWeight = prefs.getString("goalWeight_kg");
+        if (goalWeight != null) {
             Float.parseFloat(prefs.getString("goalWeight_kg"));
         }
         highValue.setText(DateUtils.formatOneDecimal(DateUtils.convertIfImperial(isMetric, profile.getMaxWeight())) + " " + unitLabel);

@@ -163,7 +163,7 @@ public class WeightHistoryAdapter extends RecyclerView.Adapter<WeightHistoryAdap
      */
     private void deleteItem(int position, Dialog dialog, View v) {
         database.deleteEntry(items.get(position).getId());
-        DateUtils.dayCount = --DateUtils.dayCount;
+        DateUtils.dayCount--;
         settings.putInt("measurement", DateUtils.dayCount);
         items.remove(position);
         listener.onDataChanged();
@@ -268,9 +268,7 @@ public class WeightHistoryAdapter extends RecyclerView.Adapter<WeightHistoryAdap
             dayDifference = 0;
             holder.weightDiffText.setTextColor(ColorResolver.getColor(context, R.color.txtDaysColor));
             //Different metric TextView
-            float diff = dayDifference;
-            diff = DateUtils.convertIfImperial(isMetric, diff);
-            holder.weightDiffText.setText(DateUtils.formatOneDecimal(diff) + " " + unitLabel);
+            holder.weightDiffText.setText(DateUtils.formatOneDecimal(DateUtils.convertIfImperial(isMetric, dayDifference)) + " " + unitLabel);
             holder.diffImage.setVisibility(View.INVISIBLE);
 
         } else {
@@ -293,18 +291,14 @@ public class WeightHistoryAdapter extends RecyclerView.Adapter<WeightHistoryAdap
                     holder.diffImage.setColorFilter(ColorResolver.getColor(context, R.color.goal_green));
                     holder.diffImage.setRotation(270);
                 }
-                float difff = dayDifference;
-                difff = DateUtils.convertIfImperial(isMetric, difff);
-                holder.weightDiffText.setText(DateUtils.formatOneDecimal(difff) + " " + unitLabel);
+                holder.weightDiffText.setText(DateUtils.formatOneDecimal(DateUtils.convertIfImperial(isMetric, dayDifference)) + " " + unitLabel);
                 this.position += 1;
 
             } else {
                 dayDifference = 0;
                 holder.weightDiffText.setTextColor(ColorResolver.getColor(context, R.color.txtDaysColor));
                 //Different metric TextView
-                float diffff = dayDifference;
-                diffff = DateUtils.convertIfImperial(isMetric, diffff);
-                holder.weightDiffText.setText(DateUtils.formatOneDecimal(diffff) + " " + unitLabel);
+                holder.weightDiffText.setText(DateUtils.formatOneDecimal(DateUtils.convertIfImperial(isMetric, dayDifference)) + " " + unitLabel);
 
                 holder.diffImage.setVisibility(View.INVISIBLE);
             }

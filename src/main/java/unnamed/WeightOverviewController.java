@@ -304,12 +304,12 @@ public class WeightOverviewController {
 
 
     /**
-     * i is the year, i1 the 0-based month and i2 the day, rebuilt as d/M/yyyy. For example, day 7
-     * of month index 2 becomes "7/3/" followed by the year.
+     * The month is 0-based; the date is rebuilt as d/M/yyyy. For example, day 7 of month index 2
+     * becomes "7/3/" followed by the year.
      */
     private void onDateSet(AddWeightDialogBinding addWeightDialogBinding,
-                           DatePicker datePicker, int i, int i1, int i2) {
-        String pickedDate = i2 + "/" + (i1 + 1) + "/" + i;
+                           DatePicker datePicker, int pickedYear, int pickedMonth, int pickedDay) {
+        String pickedDate = pickedDay + "/" + (pickedMonth + 1) + "/" + pickedYear;
         Date date = null;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
         try {
@@ -324,7 +324,7 @@ public class WeightOverviewController {
 
     private void showDatePicker(AddWeightDialogBinding addWeightDialogBinding, View v) {
         DatePickerDialog datePickerDialog = new DatePickerDialog(activity,
-                (datePicker, i, i1, i2) -> onDateSet(addWeightDialogBinding, datePicker, i, i1, i2),
+                (datePicker, pickedYear, pickedMonth, pickedDay) -> onDateSet(addWeightDialogBinding, datePicker, pickedYear, pickedMonth, pickedDay),
                 year, month, day);
 
         // Days after today cannot be picked.
