@@ -38,7 +38,7 @@ public class BmiStatsView {
     public ImageView arrowImage;
 
     public AppPreferences prefs;
-    public WeightDatabaseHelper profile;
+    public WeightDatabaseHelper database;
 
     public String heightCm, healthyMinWeight, unitLabel;
     public String gender = "Male";
@@ -71,7 +71,7 @@ public class BmiStatsView {
 
         this.context = context;
         prefs = new AppPreferences(this.context);
-        profile = new WeightDatabaseHelper(this.context);
+        database = new WeightDatabaseHelper(this.context);
         bindViews();
         // Nothing in this class unregisters settingsReceiver.
         BroadcastSender.getInstance(this.context).register(settingsReceiver, new IntentFilter("statistic_fragment"));
@@ -160,10 +160,10 @@ public class BmiStatsView {
 
 
         // Prefers the weight at the latest stored date and falls back to
-        // profile.getLatestWeight().
-        currentWeight = profile.getMaxDate() != null
-                ? String.valueOf(profile.getWeightLike(profile.getMaxDate()))
-                : String.valueOf(profile.getLatestWeight());
+        // database.getLatestWeight().
+        currentWeight = database.getMaxDate() != null
+                ? String.valueOf(database.getWeightLike(database.getMaxDate()))
+                : String.valueOf(database.getLatestWeight());
 
         alternateWeight = String.valueOf(new UnitConverter().kgToLb(Float.parseFloat(currentWeight)));
 
@@ -178,7 +178,7 @@ public class BmiStatsView {
             int numericAge = Integer.parseInt(age);
             double bmi = calculator.calculate(calculator.getWeight(), calculator.getHeight());
 
-            String displayBmi = categoryLabel(numericAge, Double.parseDouble(String.valueOf(bmi)));
+            String displayBmi = categoryLabel(numericAge, bmi);
             String internalCategory = rangeCalculator.categoryFor(bmi, numericAge);
 
             updateCategory(displayBmi, internalCategory, numericAge);
@@ -198,7 +198,7 @@ public class BmiStatsView {
             int numericAge = Integer.parseInt(age);
             double bmi = calculator.calculate(calculator.getWeight(), calculator.getHeight());
 
-            String displayBmi = categoryLabel(numericAge, Double.parseDouble(String.valueOf(bmi)));
+            String displayBmi = categoryLabel(numericAge, bmi);
             String internalCategory = rangeCalculator.categoryFor(bmi, numericAge);
 
             updateCategory(displayBmi, internalCategory, numericAge);
@@ -242,16 +242,16 @@ public class BmiStatsView {
         float last = 0;
         // A flagged weight of 0 counts as none. The weight at the earliest date is then used as
         // the start.
-        float item = profile.getFlaggedWeight();
+        float item = database.getFlaggedWeight();
 
         if (item == 0) {
 
-            item = profile.getMinDate() != null ? profile.getWeightForDate(profile.getMinDate()) : 0;
-            last = profile.getMaxDate() != null ? profile.getWeightLike(profile.getMaxDate()) : 0;
+            item = database.getMinDate() != null ? database.getWeightForDate(database.getMinDate()) : 0;
+            last = database.getMaxDate() != null ? database.getWeightLike(database.getMaxDate()) : 0;
 
         } else {
 
-            last = profile.getMaxDate() != null ? profile.getWeightLike(profile.getMaxDate()) : 0;
+            last = database.getMaxDate() != null ? database.getWeightLike(database.getMaxDate()) : 0;
 
         }
         // fetch goal weight
@@ -266,16 +266,16 @@ public class BmiStatsView {
 
             // The flagged date takes precedence over the earliest date. Without both a start and
             // an end date, the span is 0.
-            if ((profile.getFlaggedDate() != null || profile.getMinDate() != null) && profile.getMaxDate() != null) {
+            if ((database.getFlaggedDate() != null || database.getMinDate() != null) && database.getMaxDate() != null) {
 
-                if (profile.getFlaggedDate() != null) {
+                if (database.getFlaggedDate() != null) {
 
-                    dayDiff = DateUtils.daysBetween(format.parse(profile.getFlaggedDate()),
-                            format.parse(profile.getMaxDate()));
+                    dayDiff = DateUtils.daysBetween(format.parse(database.getFlaggedDate()),
+                            format.parse(database.getMaxDate()));
 
-                } else if (profile.getMinDate() != null) {
-                    dayDiff = DateUtils.daysBetween(format.parse(profile.getMinDate()),
-                            format.parse(profile.getMaxDate()));
+                } else if (database.getMinDate() != null) {
+                    dayDiff = DateUtils.daysBetween(format.parse(database.getMinDate()),
+                            format.parse(database.getMaxDate()));
 
                 }
             } else {
@@ -324,9 +324,9 @@ public class BmiStatsView {
         if (goalWeight != null) {
             Float.parseFloat(prefs.getString("goalWeight_kg"));
         }
-        highValue.setText(DateUtils.formatOneDecimal(DateUtils.convertIfImperial(isMetric, profile.getMaxWeight())) + " " + unitLabel);
-        lowValue.setText(DateUtils.formatOneDecimal(DateUtils.convertIfImperial(isMetric, profile.getMinWeight())) + " " + unitLabel);
-        avgText.setText(DateUtils.formatOneDecimal(DateUtils.convertIfImperial(isMetric, profile.getAverageWeight())) + " " + unitLabel);
+        highValue.setText(DateUtils.formatOneDecimal(DateUtils.convertIfImperial(isMetric, database.getMaxWeight())) + " " + unitLabel);
+        lowValue.setText(DateUtils.formatOneDecimal(DateUtils.convertIfImperial(isMetric, database.getMinWeight())) + " " + unitLabel);
+        avgText.setText(DateUtils.formatOneDecimal(DateUtils.convertIfImperial(isMetric, database.getAverageWeight())) + " " + unitLabel);
         measurementText.setText(String.valueOf(DateUtils.dayCount));
         updateWeekChange();
         updateMonthChange();
@@ -361,9 +361,9 @@ public class BmiStatsView {
             }
             DateUtils.dayCount = prefs.getInt("measurement");
 
-            highValue.setText(DateUtils.formatOneDecimal(DateUtils.convertIfImperial(isMetric, profile.getMaxWeight())) + " " + unitLabel);
-            lowValue.setText(DateUtils.formatOneDecimal(DateUtils.convertIfImperial(isMetric, profile.getMinWeight())) + " " + unitLabel);
-            avgText.setText(DateUtils.formatOneDecimal(DateUtils.convertIfImperial(isMetric, profile.getAverageWeight())) + " " + unitLabel);
+            highValue.setText(DateUtils.formatOneDecimal(DateUtils.convertIfImperial(isMetric, database.getMaxWeight())) + " " + unitLabel);
+            lowValue.setText(DateUtils.formatOneDecimal(DateUtils.convertIfImperial(isMetric, database.getMinWeight())) + " " + unitLabel);
+            avgText.setText(DateUtils.formatOneDecimal(DateUtils.convertIfImperial(isMetric, database.getAverageWeight())) + " " + unitLabel);
             measurementText.setText(String.valueOf(DateUtils.dayCount));
             updateWeekChange();
             updateMonthChange();
@@ -469,14 +469,14 @@ public class BmiStatsView {
 
         ArrayList<WeightEntry> rangeResult = new ArrayList<>();
 
-        if (profile.getFlaggedDate() != null) {
+        if (database.getFlaggedDate() != null) {
 
-            rangeResult = profile.getEntriesBetween(profile.getFlaggedDate(), profile.getMaxDate());
+            rangeResult = database.getEntriesBetween(database.getFlaggedDate(), database.getMaxDate());
 
 
-        } else if (profile.getMinDate() != null) {
+        } else if (database.getMinDate() != null) {
 
-            rangeResult = profile.getEntriesBetween(profile.getMinDate(), profile.getMaxDate());
+            rangeResult = database.getEntriesBetween(database.getMinDate(), database.getMaxDate());
         }
         // The day count of the current calendar month, from 28 to 31.
         int actualNumberOfDays = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -490,11 +490,11 @@ public class BmiStatsView {
                 } else {
                     difference += 0;
                 }
-                if (profile.getFlaggedDate() != null && profile.hasEntryForDate(profile.getFlaggedDate())) {
+                if (database.getFlaggedDate() != null && database.hasEntryForDate(database.getFlaggedDate())) {
 
                     // index points at the entry on the flagged date. The day span starts there,
                     // while difference always covers the whole list.
-                    if (rangeResult.get(z).getDate().equalsIgnoreCase(profile.getFlaggedDate())) {
+                    if (rangeResult.get(z).getDate().equalsIgnoreCase(database.getFlaggedDate())) {
 
                         index = z;
                     }
@@ -530,15 +530,15 @@ public class BmiStatsView {
         ArrayList<WeightEntry> rangeResult = new ArrayList<>();
 
 
-        if (profile.getFlaggedDate() != null) {
+        if (database.getFlaggedDate() != null) {
 
-            rangeResult = profile.getEntriesBetween(profile.getFlaggedDate(),
-                    profile.getMaxDate());
+            rangeResult = database.getEntriesBetween(database.getFlaggedDate(),
+                    database.getMaxDate());
 
-        } else if (profile.getMinDate() != null) {
+        } else if (database.getMinDate() != null) {
 
-            rangeResult = profile.getEntriesBetween(profile.getMinDate(),
-                    profile.getMaxDate());
+            rangeResult = database.getEntriesBetween(database.getMinDate(),
+                    database.getMaxDate());
         }
         if (rangeResult != null) {
             for (int z = 0; z < rangeResult.size(); z++) {
@@ -549,12 +549,12 @@ public class BmiStatsView {
                     difference += 0;
                 }
 
-                if (profile.getFlaggedDate() != null) {
+                if (database.getFlaggedDate() != null) {
 
-                    if (profile.hasEntryForDate(profile.getFlaggedDate())) {
+                    if (database.hasEntryForDate(database.getFlaggedDate())) {
 
                         if (rangeResult.get(z).getDate()
-                                .equalsIgnoreCase(profile.getFlaggedDate())) {
+                                .equalsIgnoreCase(database.getFlaggedDate())) {
 
                             index = z;
                         }
@@ -631,7 +631,7 @@ public class BmiStatsView {
         calendar.set(Calendar.YEAR, calendar1.get(Calendar.YEAR));
         String startDate = format.format(calendar.getTime());
         String endDate = format.format(calendar1.getTime());
-        ArrayList<Float> weights = profile.getWeightsBetween(startDate, endDate);
+        ArrayList<Float> weights = database.getWeightsBetween(startDate, endDate);
 
         float c = 0;
         if (weights != null && weights.size() != 0) {
@@ -666,7 +666,7 @@ public class BmiStatsView {
         String startDate = format.format(calendar.getTime());
         String endDate = format.format(calendar1.getTime());
 
-        ArrayList<Float> weights = profile.getWeightsBetween(startDate, endDate);
+        ArrayList<Float> weights = database.getWeightsBetween(startDate, endDate);
         float c = 0;
         if (weights != null && weights.size() != 0) {
             for (int z = 0; z < weights.size(); z++) {
