@@ -143,9 +143,9 @@ public class ProfileSettingsView {
         alertDialogBuilder.setView(promptView);
         final AlertDialog dialog = alertDialogBuilder.create();
 
-        NumberPicker numberPicker = (NumberPicker) promptView.findViewById(R.id.age_number_picker);
-        TextView txtCancel = (TextView) promptView.findViewById(R.id.txtCancel_age);
-        TextView txtOk = (TextView) promptView.findViewById(R.id.txtOk_age);
+        NumberPicker numberPicker = promptView.findViewById(R.id.age_number_picker);
+        TextView txtCancel = promptView.findViewById(R.id.txtCancel_age);
+        TextView txtOk = promptView.findViewById(R.id.txtOk_age);
         // Picker range is 3 to 200. The stored "Age" must parse as an integer, or Integer.parseInt
         // throws before the dialog opens.
         numberPicker.setMinValue(3);
@@ -235,14 +235,14 @@ public class ProfileSettingsView {
         alertDialogBuilder.setView(promptView);
         final AlertDialog dialog = alertDialogBuilder.create();
 
-        TextView txtCancel = (TextView) promptView.findViewById(R.id.txtCancel_height);
-        TextView txtOk = (TextView) promptView.findViewById(R.id.txtOk_height);
-        LinearLayout layoutCm = (LinearLayout) promptView.findViewById(R.id.layout_height_cm);
-        LinearLayout layoutFtIn = (LinearLayout) promptView.findViewById(R.id.layout_height_ft_in);
-        EditText edtCm = (EditText) promptView.findViewById(R.id.edt_cm);
-        EditText edtFeet = (EditText) promptView.findViewById(R.id.edt_ft);
-        EditText edtInches = (EditText) promptView.findViewById(R.id.edt_inch);
-        Spinner spinner = (Spinner) promptView.findViewById(R.id.height_spinner);
+        TextView txtCancel = promptView.findViewById(R.id.txtCancel_height);
+        TextView txtOk = promptView.findViewById(R.id.txtOk_height);
+        LinearLayout layoutCm = promptView.findViewById(R.id.layout_height_cm);
+        LinearLayout layoutFtIn = promptView.findViewById(R.id.layout_height_ft_in);
+        EditText edtCm = promptView.findViewById(R.id.edt_cm);
+        EditText edtFeet = promptView.findViewById(R.id.edt_ft);
+        EditText edtInches = promptView.findViewById(R.id.edt_inch);
+        Spinner spinner = promptView.findViewById(R.id.height_spinner);
 
         int defaultSelectedItemIndex;
         if (heightUnitPref.equalsIgnoreCase(activity.getString(R.string.cm))) {
@@ -334,13 +334,13 @@ public class ProfileSettingsView {
         alertDialogBuilder.setView(promptView);
         final AlertDialog dialog = alertDialogBuilder.create();
 
-        EditText edtKg = (EditText) promptView.findViewById(R.id.edt_kg);
-        EditText edtLb = (EditText) promptView.findViewById(R.id.edt_lb);
-        LinearLayout layoutKg = (LinearLayout) promptView.findViewById(R.id.layout_weight_kg);
-        LinearLayout layoutLb = (LinearLayout) promptView.findViewById(R.id.layout_weight_lb);
-        TextView txtCancel = (TextView) promptView.findViewById(R.id.txtCancel_weight);
-        TextView txtOk = (TextView) promptView.findViewById(R.id.txtOk_weight);
-        Spinner spinner = (Spinner) promptView.findViewById(R.id.weight_spinner);
+        EditText edtKg = promptView.findViewById(R.id.edt_kg);
+        EditText edtLb = promptView.findViewById(R.id.edt_lb);
+        LinearLayout layoutKg = promptView.findViewById(R.id.layout_weight_kg);
+        LinearLayout layoutLb = promptView.findViewById(R.id.layout_weight_lb);
+        TextView txtCancel = promptView.findViewById(R.id.txtCancel_weight);
+        TextView txtOk = promptView.findViewById(R.id.txtOk_weight);
+        Spinner spinner = promptView.findViewById(R.id.weight_spinner);
 
         int defaultSelectionIndex;
         if (weightDisplayUnit.equalsIgnoreCase(activity.getString(R.string.kg))) {
@@ -457,19 +457,19 @@ public class ProfileSettingsView {
      * findViewById returns null for any id not present in the activity's current layout.
      */
     public void bindViews() {
-        ageSettingRow = (RelativeLayout) activity.findViewById(R.id.rAge_setting);
-        genderSettingRow = (RelativeLayout) activity.findViewById(R.id.rGender_setting);
-        heightSettingRow = (RelativeLayout) activity.findViewById(R.id.rHeight_setting);
-        goalWeightSettingRow = (RelativeLayout) activity.findViewById(R.id.rGoal_weight_setting);
-        feedbackRow = (RelativeLayout) activity.findViewById(R.id.rSend_feedback);
-        shareRow = (RelativeLayout) activity.findViewById(R.id.rShare_app);
-        reviewRow = (RelativeLayout) activity.findViewById(R.id.rWrite_review);
-        moreAppsRow = (RelativeLayout) activity.findViewById(R.id.rMore_app);
+        ageSettingRow = activity.findViewById(R.id.rAge_setting);
+        genderSettingRow = activity.findViewById(R.id.rGender_setting);
+        heightSettingRow = activity.findViewById(R.id.rHeight_setting);
+        goalWeightSettingRow = activity.findViewById(R.id.rGoal_weight_setting);
+        feedbackRow = activity.findViewById(R.id.rSend_feedback);
+        shareRow = activity.findViewById(R.id.rShare_app);
+        reviewRow = activity.findViewById(R.id.rWrite_review);
+        moreAppsRow = activity.findViewById(R.id.rMore_app);
 
-        ageText = (TextView) activity.findViewById(R.id.txt_age);
-        genderText = (TextView) activity.findViewById(R.id.txt_gender);
-        heightText = (TextView) activity.findViewById(R.id.txt_height);
-        goalWeightText = (TextView) activity.findViewById(R.id.txt_weight_goal);
+        ageText = activity.findViewById(R.id.txt_age);
+        genderText = activity.findViewById(R.id.txt_gender);
+        heightText = activity.findViewById(R.id.txt_height);
+        goalWeightText = activity.findViewById(R.id.txt_weight_goal);
     }
 
     /**
