@@ -18,8 +18,8 @@ public final class SignalConfig {
         this.primaryInfo = builder.primaryInfo;
         this.secondaryInfo = builder.secondaryInfo;
         this.tertiaryInfo = builder.tertiaryInfo;
-        this.firstSpecs = new IndexedMap(builder.firstSpecs);
-        this.secondSpecs = new IndexedMap(builder.secondSpecs);
+        this.firstSpecs = new IndexedMap<>(builder.firstSpecs);
+        this.secondSpecs = new IndexedMap<>(builder.secondSpecs);
 
         this.extraInfo = builder.extraInfo;
         this.extraInfo2 = builder.additionalInfo;
@@ -70,7 +70,7 @@ public final class SignalConfig {
      * never add one. For example, only primaryInfo plus one first spec gives ["1", "3"].
      */
     public final ArrayList<String> listFeatureIds() {
-        ArrayList ordinals = new ArrayList();
+        ArrayList<String> ordinals = new ArrayList<>();
         if (this.tertiaryInfo != null)
             ordinals.add(Integer.toString(6));
         if (this.primaryInfo != null)
@@ -88,7 +88,7 @@ public final class SignalConfig {
      * Names follow the index order of firstSpecs.
      */
     public final ArrayList<String> listNames() {
-        ArrayList elems = new ArrayList(this.firstSpecs.size());
+        ArrayList<String> elems = new ArrayList<>(this.firstSpecs.size());
         for (int i = 0; i < this.firstSpecs.size(); ++i) {
             elems.add(this.firstSpecs.keyAt(i));
         }
