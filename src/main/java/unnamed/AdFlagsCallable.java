@@ -18,7 +18,7 @@ public final class AdFlagsCallable implements Callable {
     // MIN_SDK.
     if (allowedNames != null && !allowedNames.isEmpty()) {
       if (Build.VERSION.SDK_INT
-          >= FlagStore.get().getValue(Flags.MIN_SDK).intValue()) {
+          >= FlagStore.get().getValue(Flags.MIN_SDK)) {
         // Limit -1 keeps trailing empty strings, so "a,b," also looks up an empty name.
         for (String name : allowedNames.split(",", -1)) {
           signalsMap.put(name, SignalValues.getValue(name));

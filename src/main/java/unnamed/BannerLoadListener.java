@@ -31,7 +31,7 @@ public final class BannerLoadListener implements ResultCallback {
                     ((ViewGroup) parent).removeView(bannerAd.getView());
                 }
             }
-            if (FlagStore.get().getValue(Flags.NOTIFY_LISTENERS).booleanValue()) {
+            if (FlagStore.get().getValue(Flags.NOTIFY_LISTENERS)) {
                 ViewEventBinder eventBinder = bannerAd.getEventBinder();
                 eventBinder.bindEventListener(BannerAdLoader.getAdEventListener(owner));
                 eventBinder.bindViewListener(BannerAdLoader.getViewListener(owner));
@@ -42,7 +42,7 @@ public final class BannerLoadListener implements ResultCallback {
             }
             // The listener is told only after any view is in the container.
             listener.onAdLoaded(bannerAd);
-            if (FlagStore.get().getValue(Flags.NOTIFY_LISTENERS).booleanValue()) {
+            if (FlagStore.get().getValue(Flags.NOTIFY_LISTENERS)) {
                 // The notification runs on the loader's executor rather than inline under the
                 // lock.
                 BannerAdLoader.getExecutor(owner).execute(ListenerNotifier.create(BannerAdLoader.getAdEventListener(owner)));
@@ -58,7 +58,7 @@ public final class BannerLoadListener implements ResultCallback {
         synchronized (owner) {
             BannerAdLoader.setPendingLoad(owner, null);
             requestHolder.getErrorReporter().report(loadAdError);
-            if (FlagStore.get().getValue(Flags.NOTIFY_LISTENERS).booleanValue()) {
+            if (FlagStore.get().getValue(Flags.NOTIFY_LISTENERS)) {
                 BannerAdLoader.getExecutor(owner).execute(new FailureNotifier(this, loadAdError));
             }
             // On failure a fixed value is reported in place of a measured latency.

@@ -16,7 +16,7 @@ public class DateUtils {
     // Always "72.5": the text is stored and parsed back, so it must not follow the device locale.
     @SuppressLint({"DefaultLocale"})
     public static String formatOneDecimal(double value) {
-        return String.format(Locale.US, "%.1f", Double.valueOf(value));
+        return String.format(Locale.US, "%.1f", value);
     }
 
     // Whether typed text reads as a number; "" and a lone "." or "-" do not.

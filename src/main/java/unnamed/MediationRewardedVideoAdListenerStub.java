@@ -30,7 +30,7 @@ public abstract class MediationRewardedVideoAdListenerStub extends RemoteStub im
         return new MediationRewardedVideoAdListenerProxy(iBinder);
     }
 
-    @Override // unnamed.RemoteStub
+    @Override
     public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             case 1:

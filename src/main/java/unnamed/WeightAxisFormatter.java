@@ -13,6 +13,6 @@ public class WeightAxisFormatter extends ValueFormatter {
 
     @Override
     public String getFormattedValue(float value) {
-        return String.format("%." + decimals + "f", Float.valueOf(value));
+        return String.format("%." + decimals + "f", value);
     }
 }
