@@ -179,17 +179,17 @@ public class WeightOverviewController {
         final TextView all = popupMenu.findViewById(R.id.txt_all);
 
 
-        twoWeeks.setOnClickListener(v1 -> selectTwoWeeks(popupWindow, v1));
+        twoWeeks.setOnClickListener(view -> selectTwoWeeks(popupWindow, view));
 
-        oneMonth.setOnClickListener(v12 -> selectOneMonth(popupWindow, v12));
+        oneMonth.setOnClickListener(view -> selectOneMonth(popupWindow, view));
 
-        threeMonths.setOnClickListener(v13 -> selectThreeMonths(popupWindow, v13));
+        threeMonths.setOnClickListener(view -> selectThreeMonths(popupWindow, view));
 
-        sixMonths.setOnClickListener(v14 -> selectSixMonths(popupWindow, v14));
+        sixMonths.setOnClickListener(view -> selectSixMonths(popupWindow, view));
 
-        oneYear.setOnClickListener(v15 -> selectOneYear(popupWindow, v15));
+        oneYear.setOnClickListener(view -> selectOneYear(popupWindow, view));
 
-        all.setOnClickListener(v16 -> selectAll(popupWindow, v16));
+        all.setOnClickListener(view -> selectAll(popupWindow, view));
 
         // Displaying the popup at the specified location, + offsets.
         popupWindow.showAsDropDown(v, OFFSET_X, OFFSET_Y);
@@ -244,11 +244,11 @@ public class WeightOverviewController {
 
         addWeightDialogBinding.dateText.setText(displayFormat.format(calendar.getTime()));
 
-        addWeightDialogBinding.dateText.setOnClickListener(v1 -> showDatePicker(addWeightDialogBinding, v1));
+        addWeightDialogBinding.dateText.setOnClickListener(view -> showDatePicker(addWeightDialogBinding, view));
 
-        addWeightDialogBinding.saveButton.setOnClickListener(v12 -> saveWeight(addWeightDialogBinding, dialog, v12));
+        addWeightDialogBinding.saveButton.setOnClickListener(view -> saveWeight(addWeightDialogBinding, dialog, view));
 
-        addWeightDialogBinding.cancelButton.setOnClickListener(v13 -> dialog.dismiss());
+        addWeightDialogBinding.cancelButton.setOnClickListener(view -> dialog.dismiss());
 
         dialog.show();
     }
