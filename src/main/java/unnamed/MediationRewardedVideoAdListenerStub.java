@@ -67,6 +67,7 @@ public abstract class MediationRewardedVideoAdListenerStub extends RemoteStub im
                 onVideoCompleted(RemoteObjectWrapper.Stub.asInterface(data.readStrongBinder()));
                 break;
             case 12:
+                // The Bundle is read from the parcel and not used.
                 ParcelHelper.readTypedObject(data, Bundle.CREATOR);
                 break;
             default:
